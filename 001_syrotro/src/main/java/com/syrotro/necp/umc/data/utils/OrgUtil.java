@@ -1,0 +1,6 @@
+package com.syrotro.necp.umc.data.utils;
+
+public final class OrgUtil {
+	
+
+}

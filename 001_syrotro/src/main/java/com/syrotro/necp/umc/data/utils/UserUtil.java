@@ -1,0 +1,5 @@
+package com.syrotro.necp.umc.data.utils;
+
+public final class UserUtil {
+
+}

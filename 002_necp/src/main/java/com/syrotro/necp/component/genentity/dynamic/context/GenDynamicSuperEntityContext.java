@@ -1,0 +1,111 @@
+package com.syrotro.necp.component.genentity.dynamic.context;
+
+import com.syrotro.ecp.service.dataaccess.SequenceGenerator;
+import com.syrotro.ecp.service.tool.StringUtil;
+import com.syrotro.necp.component.genentity.dynamic.dao.IGenDynamicSuperEntityDao;
+import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperEntity;
+import com.syrotro.necp.component.genentity.meta.util.GenDynamicMetaModelUtil;
+import com.syrotro.necp.component.genentity.spec.GenDynamicEntityContext;
+import com.syrotro.necp.core.service.model.StrIdNameModel;
+
+import java.util.List;
+
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+@Service
+@Transactional
+public class GenDynamicSuperEntityContext
+		extends
+		GenDynamicEntityContext<GenDynamicSuperEntity, Integer, IGenDynamicSuperEntityDao>
+		implements IGenDynamicSuperEntityContext {
+
+	public GenDynamicSuperEntityContext() {
+		this.fireEvent = true;
+	}
+
+	@Override
+	protected GenDynamicSuperEntity newModel() {
+		return new GenDynamicSuperEntity();
+	}
+
+	@Override
+	public long update(GenDynamicSuperEntity model) {
+		Integer gid = getGid(model);
+		if (gid != null) {
+			model.setGid(gid);
+		}
+		return super.update(model);
+	}
+
+	@Override
+	public void add(GenDynamicSuperEntity model) {
+		Integer gid = getGid(model);
+		if (gid != null) {
+			model.setGid(gid);
+		}
+		super.add(model);
+	}
+
+	@Override
+	public void save(GenDynamicSuperEntity model) {
+		Integer gid = getGid(model);
+		if (gid != null) {
+			model.setGid(gid);
+		}
+		super.save(model);
+	}
+
+	@Override
+	public void saveList(List<GenDynamicSuperEntity> modelList) {
+		for (GenDynamicSuperEntity model : modelList) {
+			Integer gid = getGid(model);
+			if (gid != null) {
+				model.setGid(gid);
+			}
+		}
+		super.saveList(modelList);
+	}
+
+	/**
+	 * gid为负数时，按实体名称从序列生成新的gid，否则返回null
+	 */
+	private Integer getGid(GenDynamicSuperEntity model) {
+		if (model.getGid() < 0) {
+			String entityName = model.getEntityName();
+			if (StringUtil.isNotEmpty(entityName)) {
+				String classId = GenDynamicMetaModelUtil.getClassId(entityName);
+				String typeId = GenDynamicMetaModelUtil.getTypeId(entityName);
+				return this.getGid(classId, typeId);
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public Integer saveModel(GenDynamicSuperEntity model) {
+		Integer gid = getGid(model);
+		if (gid != null) {
+			model.setGid(gid);
+		}
+		return super.saveModel(model);
+	}
+
+	private Integer getGid(String classId, String typeId) {
+		long maxGid = SequenceGenerator.getSequence(classId + "#" + typeId
+				+ "_GID");
+		String id = String.valueOf(maxGid);
+		if (id != null && id.length() > 0) {
+			return Integer.parseInt(id);
+		}
+		return -1;
+	}
+
+	public List<StrIdNameModel> findStrIdNameList(String classId, String typeId,
+			List<String> gids) {
+		return super.findFullDcStrIdNameList(classId, typeId, gids);
+	}
+
+
+
+}

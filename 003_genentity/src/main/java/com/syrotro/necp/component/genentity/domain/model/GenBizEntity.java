@@ -1,0 +1,26 @@
+package com.syrotro.necp.component.genentity.domain.model;
+
+import javax.persistence.Column;
+import javax.persistence.MappedSuperclass;
+
+/**
+ * 本模型用于业务实体对象的自动生成，适用于产品内置的实体表，例如平台表
+ * 
+ * GenBizEntity extended from GenEntity, using String Id<br>
+ * 定义了类型 不带创建者信息
+ */
+@MappedSuperclass
+public class GenBizEntity extends GenEntity<String> implements IGenEntityState{
+	private static final long serialVersionUID = 1L;
+
+    private int state;
+    @Override
+    @Column(name = "F_BIZSTATE", nullable = false, columnDefinition = "INT default 0")
+    public int getBizState() {
+        return state;
+    }
+    @Override
+    public void setBizState(int newstate) {
+        this.state = newstate;
+    }
+}

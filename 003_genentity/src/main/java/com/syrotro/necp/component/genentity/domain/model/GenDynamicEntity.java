@@ -1,0 +1,92 @@
+package com.syrotro.necp.component.genentity.domain.model;
+
+import com.syrotro.necp.core.service.function.Optional;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * GenDynamicEntity can be extended to support dynamic attributes in detail
+ * GenDynamicEntity extended from GenEntity<br>
+ * 
+ * 定义了类型 不带创建者信息
+ */
+public class GenDynamicEntity<ID extends Serializable> extends GenEntity<ID>
+        implements IGenDynamicEntity<ID>, Iterable<Map.Entry<String, Object>>{
+
+    private static final long      serialVersionUID    = 1L;
+    private Map<String, Object>    dynamicProperties   = new HashMap<String, Object>();
+    private String entityName;
+    
+    @Override
+    public Map<String, Object> getDynamicProperties() {
+        return dynamicProperties;
+    }
+    
+    public void setDynamicProperties(Map<String, Object> dynamicProperties) {
+        this.dynamicProperties = dynamicProperties;
+    }
+    
+    @Override
+    public <T> Optional<T> get(String name) {
+        String key = name == null ? "" : name.toUpperCase();
+        if(dynamicProperties != null) {
+            return (Optional<T>) Optional.ofNullable(this.dynamicProperties.get(key));
+        }
+        else {
+            return Optional.empty();
+        }
+    }
+
+
+    @Override
+    public <T> void set(String name, T value) {
+        if (this.dynamicProperties == null) {
+            this.dynamicProperties = new HashMap<String, Object>();
+        }
+        String key = name == null ? "" : name.toUpperCase();
+        this.dynamicProperties.put(key, value);
+    }
+
+    /**
+     * 浅拷贝：克隆对象与原对象共用同一个动态属性集合
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        GenDynamicEntity<?> o = (GenDynamicEntity<?>) super.clone();
+        if (this.dynamicProperties != null) {
+            o.dynamicProperties = this.dynamicProperties;
+        }
+        return o;
+    }
+
+    @Override
+    public Iterator<Map.Entry<String, Object>> iterator() {
+        if (this.dynamicProperties == null) {
+            return null;
+        }
+        return this.dynamicProperties.entrySet().iterator();
+    }
+    
+	/**
+	 * 返回带 "dc_" 前缀的实体名
+	 */
+	@Override
+	public String getEntityName() {
+		if (this.entityName == null) {
+			return null;
+		}
+		if (this.entityName.startsWith("dc_")) {
+			return this.entityName;
+		}
+		return "dc_" + this.entityName;
+	}
+	
+	@Override
+	public void setEntityName(String entityName) {
+		this.entityName = entityName;
+	}
+    
+}

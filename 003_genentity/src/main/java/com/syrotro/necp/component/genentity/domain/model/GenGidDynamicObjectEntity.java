@@ -1,0 +1,28 @@
+package com.syrotro.necp.component.genentity.domain.model;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.MappedSuperclass;
+
+/**
+ * 本模型用于数据实体对象的自动生成，适用于动态字段表
+ * GenGidDynamicObjectEntity extended from GenGidDynamicEntity<br>
+ * GenGidDynamicObjectEntity 定义了类型 不带创建者信息
+ */
+@MappedSuperclass
+public class GenGidDynamicObjectEntity<ID extends Serializable, OID extends Serializable> extends GenGidDynamicEntity<ID, OID> implements IGenEntityState{
+    
+    private static final long serialVersionUID = 1L;
+    private int state;
+    @Override
+    @Column(name = "F_BIZSTATE", nullable = false, columnDefinition = "INT default 0")
+    public int getBizState() {
+        return state;
+    }
+    @Override
+    public void setBizState(int newstate) {
+        this.state = newstate;
+    }
+    
+}

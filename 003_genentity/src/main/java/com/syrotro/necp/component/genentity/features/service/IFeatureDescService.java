@@ -1,0 +1,7 @@
+package com.syrotro.necp.component.genentity.features.service;
+
+import com.syrotro.necp.component.genentity.spec.IGenEntityService;
+
+public interface IFeatureDescService extends IGenEntityService {
+
+}

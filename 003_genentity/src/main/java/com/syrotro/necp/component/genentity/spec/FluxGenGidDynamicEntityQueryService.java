@@ -1,0 +1,12 @@
+package com.syrotro.necp.component.genentity.spec;
+
+import com.syrotro.necp.component.genentity.domain.model.IGenGidDynamicEntity;
+import com.syrotro.necp.core.service.dcispec.GeneralQueryRestService;
+import com.syrotro.necp.core.service.dcispec.IContext;
+
+import java.io.Serializable;
+
+public class FluxGenGidDynamicEntityQueryService<M extends IGenGidDynamicEntity<ID, OID>, C extends IContext<M, ID>, ID extends Serializable, OID extends Serializable>
+        extends GeneralQueryRestService<M, ID, C> implements IGenEntityQueryService {
+
+}

@@ -1,0 +1,9 @@
+package com.syrotro.necp.component.genentity.spec;
+
+import com.syrotro.necp.component.genentity.domain.model.IGenEntity;
+import com.syrotro.necp.core.service.dcispec.GeneralQueryRestService;
+import com.syrotro.necp.core.service.dcispec.IContext;
+
+public class GenEntityQueryService<M extends IGenEntity<String>,C extends IContext<M, String>> extends GeneralQueryRestService<M, String,C> implements IGenEntityQueryService {
+
+}

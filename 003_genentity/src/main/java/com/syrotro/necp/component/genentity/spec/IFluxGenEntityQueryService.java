@@ -1,0 +1,7 @@
+package com.syrotro.necp.component.genentity.spec;
+
+import com.syrotro.necp.core.service.dcispec.IRestService;
+
+public interface IFluxGenEntityQueryService extends IRestService {
+
+}

@@ -1,0 +1,5 @@
+package com.syrotro.necp.component.genentity.spec;
+
+public interface IFluxGenTreeNodeEntityService extends IFluxGenEntityService{
+	
+}

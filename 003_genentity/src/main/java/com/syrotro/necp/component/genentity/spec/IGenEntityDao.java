@@ -1,0 +1,9 @@
+package com.syrotro.necp.component.genentity.spec;
+
+import com.syrotro.necp.core.service.dataaccess.IGeneralGidCompleteDao;
+
+import java.io.Serializable;
+
+public interface IGenEntityDao<M, ID extends Serializable>  extends IGeneralGidCompleteDao<M, ID> {
+
+}

@@ -1,0 +1,6 @@
+package com.syrotro.necp.component.genentity.spec;
+
+public interface IGenTreeNodeEntityService extends IGenEntityService{
+
+
+}

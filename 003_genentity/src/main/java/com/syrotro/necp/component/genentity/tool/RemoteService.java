@@ -1,0 +1,16 @@
+package com.syrotro.necp.component.genentity.tool;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syrotro.necp.core.service.mapp.MappService;
+
+import java.util.List;
+
+public class RemoteService {
+
+	public static <T> List<T> doGetList(String url, Class<T> class1) {
+		String json = (String) MappService.INSTANCE.doGet(url, String.class);
+		List<T> jsonArray = JSONObject.parseArray(json, class1);
+		return jsonArray;
+	}
+
+}

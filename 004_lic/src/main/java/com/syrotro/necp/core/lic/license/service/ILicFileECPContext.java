@@ -1,0 +1,7 @@
+package com.syrotro.necp.core.lic.license.service;
+
+import com.syrotro.alibaba.fastjson.JSONObject;
+
+public interface ILicFileECPContext {
+	JSONObject getLicObject(String licFileName);
+}
