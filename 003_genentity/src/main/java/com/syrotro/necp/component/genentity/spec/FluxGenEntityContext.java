@@ -1,7 +1,7 @@
 package com.syrotro.necp.component.genentity.spec;
 
-import com.syrotro.alibaba.fastjson.JSON;
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.core.framework.annotations.Topic;
 import com.syrotro.ecp.core.framework.event.EventManager;
 import com.syrotro.ecp.core.framework.model.DataModelState;
@@ -108,7 +108,7 @@ public abstract class FluxGenEntityContext<M extends IGenEntity<ID>, ID extends 
 	private void findSubTables(M model, final MetaModelVO metaModel){
 		List<EntityItemVO> subTableItems = GenDynamicMetaModelUtil.getSubTableItems(metaModel);
 		for (EntityItemVO entityItemVO : subTableItems) {
-			List<JSONObject> details = EntityContexUtil.findSubTable(model, entityItemVO);
+			List details = EntityContexUtil.findSubTable(model, entityItemVO);
 			getGenEntityMultRelaContext().findEntityRelasByItem(entityItemVO,details);
 		}
 	}
@@ -190,7 +190,7 @@ public abstract class FluxGenEntityContext<M extends IGenEntity<ID>, ID extends 
 	
 	@Override
 	public List<M> findPageByConditions(String classId,String typeId, List<ItemCondition> conditions,int page,int pageSize) {
-		Pageable pageable = new PageRequest(page, pageSize);
+		Pageable pageable = PageRequest.of(page, pageSize);
 		
 		Specification<M> s = SpecificationUtils.toSpecification(conditions);
 		

@@ -1,6 +1,6 @@
 package com.syrotro.necp.component.genentity.spec;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.core.framework.event.EventManager;
 import com.syrotro.ecp.service.tool.JSONUtil;
 import com.syrotro.ecp.service.tool.StringUtil;

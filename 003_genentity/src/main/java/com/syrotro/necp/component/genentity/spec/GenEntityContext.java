@@ -1,7 +1,7 @@
 package com.syrotro.necp.component.genentity.spec;
 
-import com.syrotro.alibaba.fastjson.JSON;
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.core.framework.annotations.Topic;
 import com.syrotro.ecp.core.framework.event.EventManager;
 import com.syrotro.ecp.core.framework.model.DataModelState;
@@ -232,7 +232,7 @@ extends GeneralContext<M, ID, DAO> implements IGenEntityContext<M, ID>{
 	@Override
 	public List<M> findPageByConditions(String classId,String typeId,List<ItemCondition> conditions,int page,int pageSize){
 		
-		Pageable pageable = new PageRequest(page, pageSize);
+		Pageable pageable = PageRequest.of(page, pageSize);
 		
 		Specification<M> specification = SpecificationUtils.toSpecification(conditions);
 		

@@ -1,6 +1,6 @@
 package com.syrotro.necp.component.genentity.spec;
 
-import com.syrotro.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.syrotro.ecp.core.framework.annotations.Topic;
 import com.syrotro.ecp.core.framework.model.ItemCondition;
 import com.syrotro.ecp.service.tool.StringUtil;

@@ -1,6 +1,6 @@
 package com.syrotro.necp.component.genentity.spec;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.service.tool.JSONUtil;
 import com.syrotro.necp.component.genentity.domain.model.IGenTreeNodeEntity;
 import com.syrotro.necp.component.genentity.tool.SpecificationUtils;
@@ -52,8 +52,8 @@ public class GenTreeNodeEntityContext<M extends IGenTreeNodeEntity<ID>, ID exten
 	
 	@Override
 	public List<M> findBySpc(Specification<M> specification) {
-		Sort sort = new Sort(Sort.Direction.ASC, "code");
-		Pageable pageable = new PageRequest(0, 1000, sort);
+		Sort sort = Sort.by(Sort.Direction.ASC, "code");
+		Pageable pageable = PageRequest.of(0, 1000, sort);
 		return findWithPage(specification, pageable).getContent();
 	}
 
@@ -77,7 +77,7 @@ public class GenTreeNodeEntityContext<M extends IGenTreeNodeEntity<ID>, ID exten
 				return cb.and(gidNotInPd, isStopPd);
 			}
 		};
-		Sort sort = new Sort(Sort.Direction.ASC, "code");
+		Sort sort = Sort.by(Sort.Direction.ASC, "code");
 		return getDao().findAll(specification, sort);
 	}
 
@@ -99,7 +99,7 @@ public class GenTreeNodeEntityContext<M extends IGenTreeNodeEntity<ID>, ID exten
 				return cb.and(stopPd, treeNodeIdPd);
 			}
 		};
-		Sort sort = new Sort(Sort.Direction.ASC, "code");
+		Sort sort = Sort.by(Sort.Direction.ASC, "code");
 		return getDao().findAll(specification, sort);
 	}
 
@@ -112,7 +112,7 @@ public class GenTreeNodeEntityContext<M extends IGenTreeNodeEntity<ID>, ID exten
 				return cb.like(code, SpecificationUtils.escapeStr(treeNodeId) + "%", '/');
 			}
 		};
-		Sort sort = new Sort(Sort.Direction.ASC, "code");
+		Sort sort = Sort.by(Sort.Direction.ASC, "code");
 		return getDao().findAll(specification, sort);
 	}
 	

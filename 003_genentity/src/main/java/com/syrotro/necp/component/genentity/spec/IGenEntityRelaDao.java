@@ -2,7 +2,9 @@ package com.syrotro.necp.component.genentity.spec;
 
 import java.io.Serializable;
 import java.util.List;
+import org.springframework.data.repository.NoRepositoryBean;
 
+@NoRepositoryBean
 public interface IGenEntityRelaDao<M, ID extends Serializable>  extends IGenEntityDao<M, ID> {
 
 	public List<M> findByParentGidAndName(String parentGid, String name);

@@ -4,7 +4,9 @@ import com.syrotro.necp.component.genentity.domain.model.IGenTreeNodeEntity;
 
 import java.io.Serializable;
 import java.util.List;
+import org.springframework.data.repository.NoRepositoryBean;
 
+@NoRepositoryBean
 public interface IGenTreeNodeEntityDao<M extends IGenTreeNodeEntity<ID>, ID extends Serializable> extends IGenEntityDao<M, ID>{
 
 

@@ -1,7 +1,7 @@
 package com.syrotro.necp.component.genentity.tool;
 
-import com.syrotro.alibaba.fastjson.JSONArray;
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.core.framework.collections.DataArrayList;
 import com.syrotro.ecp.core.framework.model.AbstractValueObject;
 import com.syrotro.ecp.core.framework.model.DataModelEventer;

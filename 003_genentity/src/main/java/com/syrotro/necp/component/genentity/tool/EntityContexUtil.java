@@ -1,8 +1,8 @@
 package com.syrotro.necp.component.genentity.tool;
 
-import com.syrotro.alibaba.fastjson.JSON;
-import com.syrotro.alibaba.fastjson.JSONArray;
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.necp.component.genentity.context.IAnnotationContext;
 import com.syrotro.necp.component.genentity.context.IGenSinglePageContext;
 import com.syrotro.necp.component.genentity.meta.domain.model.EntityItemVO;
@@ -226,7 +226,7 @@ public class EntityContexUtil {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			IContext subContext = (IContext) subEntityContext;
 			// XXX 此处对需要的数据量，采用Integer.MAX_VALUE为查询条数，可能导致数据库资源耗尽。
-			return subContext.findOnePageData(SpecificationUtils.equal(entityRelationDesc.getForeignFieldName(), mainId), new PageRequest(0, Integer.MAX_VALUE));
+			return subContext.findOnePageData(SpecificationUtils.equal(entityRelationDesc.getForeignFieldName(), mainId), PageRequest.of(0, Integer.MAX_VALUE));
 		}
 		return null;
 	}

@@ -1,6 +1,6 @@
 package com.syrotro.necp.component.genentity.dynamic.context;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.service.tool.JSONUtil;
 import com.syrotro.necp.component.genentity.dynamic.dao.IGenDynamicSuperTreeNodeEntityDao;
 import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperTreeNodeEntity;

@@ -424,7 +424,6 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 		 * ref class, type and keys, a plain IContext with the keys only, and any other context
 		 * yields null. A context implementing both interfaces takes the IDynamicContext branch.
 		 */
-		@Override
 		public Object getRelatedEntityDataModel(EntityItemVO entityItemVO, List<EntityRelation> entityRelationList) {
 			if(CollectionUtils.isEmpty(entityRelationList)){
 				return null;
@@ -447,7 +446,6 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 		 * Returns null for an unsaved master whose gid is null. The generic super-entity context
 		 * is tested before IDynamicContext, so it takes precedence.
 		 */
-		@Override
 		public Object getRelatedEntityDataModelByGid(EntityItemVO entityItem, IGenDynamicEntity<?> model) {
 			if(model.getGid() == null){
 				return null;

@@ -10,7 +10,7 @@
  */
 package com.syrotro.necp.component.genentity.entityrelation.context;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.core.framework.model.DataModelState;
 import com.syrotro.ecp.core.framework.model.IDataModel;
 import com.syrotro.ecp.service.dataaccess.IHibernateTemplate;

@@ -1,6 +1,6 @@
 package com.syrotro.necp.component.genentity.entityrelation.context;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.core.framework.model.IDataModel;
 import com.syrotro.necp.component.genentity.domain.model.IGenDynamicEntity;
 import com.syrotro.necp.component.genentity.domain.model.IGenEntity;

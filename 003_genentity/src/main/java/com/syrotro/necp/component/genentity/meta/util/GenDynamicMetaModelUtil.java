@@ -336,7 +336,7 @@ public final class GenDynamicMetaModelUtil {
 	 * @return
 	 */
 	public static List<EntityItemVO> getSubTableItems(MetaModelVO metaModelVO) {
-		List<EntityItemVO> items = metaModelVO.getItems();
+		List<EntityItemVO> items = metaModelVO == null ? null : metaModelVO.getItems();
 		return getSubTableItems(items);
 	}
 

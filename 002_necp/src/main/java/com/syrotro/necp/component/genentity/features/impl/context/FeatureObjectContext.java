@@ -1,6 +1,6 @@
 package com.syrotro.necp.component.genentity.features.impl.context;
 
-import com.alibaba.ans.shaded.com.taobao.vipserver.client.utils.CollectionUtils;
+import org.apache.commons.collections.CollectionUtils;
 import com.syrotro.necp.component.genentity.context.EntityContext;
 import com.syrotro.necp.component.genentity.domain.cons.SceneConDef;
 import com.syrotro.necp.component.genentity.features.service.context.IFeatureObjectContext;
