@@ -9,8 +9,8 @@ import com.syrotro.ecp.service.tool.StringUtil;
 
 import java.util.Map;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import com.syrotro.ecp.service.async.BASE64Decoder;
+import com.syrotro.ecp.service.async.BASE64Encoder;
 
 public class ParamEncryptUtil {
 	

@@ -1,0 +1,28 @@
+package com.syrotro.ecp.service;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.syrotro.ecp.service.cache.ICache;
+import com.syrotro.ecp.service.cache.MapCache;
+import com.syrotro.ecp.service.tool.StringUtil;
+
+/**
+ * 平台服务入口:按名称取得内存缓存
+ */
+public class EcpService {
+	private static final Map<String, ICache<?, ?>> CACHES = new ConcurrentHashMap<String, ICache<?, ?>>();
+
+	private EcpService() {
+	}
+
+	@SuppressWarnings("rawtypes")
+	public static ICache getCacheService(String cacheName) {
+		return CACHES.computeIfAbsent(cacheName, k -> new MapCache<Object, Object>());
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <K, V> ICache<K, V> getCacheService(String classId, String typeId) {
+		return getCacheService(StringUtil.genCacheName(classId, typeId));
+	}
+}
