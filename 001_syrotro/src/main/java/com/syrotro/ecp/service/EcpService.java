@@ -25,4 +25,10 @@ public class EcpService {
 	public static <K, V> ICache<K, V> getCacheService(String classId, String typeId) {
 		return getCacheService(StringUtil.genCacheName(classId, typeId));
 	}
+
+	/** 新的内存缓存,条目放入后过期(秒数取设置 ecp.cache.expire.seconds,缺省 300) */
+	public static <K, V> ICache<K, V> getTimeExpireCache() {
+		return new com.syrotro.ecp.service.cache.TimeExpireCache<K, V>(
+				Long.parseLong(com.syrotro.ecp.framework.cons.ServerProps.getProperty("ecp.cache.expire.seconds", "300")));
+	}
 }

@@ -6,7 +6,14 @@ package com.syrotro.ecp.service.exception;
 public class EcpRuntimeException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 
+	private final String code;
+
 	public EcpRuntimeException(String code, String message) {
 		super(message);
+		this.code = code;
+	}
+
+	public String getCode() {
+		return code;
 	}
 }

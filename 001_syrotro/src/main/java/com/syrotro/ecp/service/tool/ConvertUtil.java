@@ -33,4 +33,23 @@ public class ConvertUtil {
 			return null;
 		}
 	}
+
+	public static boolean checkCollection(Object obj) {
+		return obj instanceof java.util.Collection;
+	}
+
+	/** 数字或数字文本转为 BigDecimal,空值或非数字返回 null */
+	public static java.math.BigDecimal toBigDecimal(Object obj) {
+		if (obj == null) {
+			return null;
+		}
+		if (obj instanceof java.math.BigDecimal) {
+			return (java.math.BigDecimal) obj;
+		}
+		try {
+			return new java.math.BigDecimal(obj.toString().trim());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
 }

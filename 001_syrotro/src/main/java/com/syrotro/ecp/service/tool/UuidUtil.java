@@ -9,7 +9,9 @@ public class UuidUtil {
 	private UuidUtil() {
 	}
 
-	public static String newUUID() {
-		return UUID.randomUUID().toString().replace("-", "");
+	/** 泛型返回,可直接赋给以字符串为主键类型的 ID */
+	@SuppressWarnings("unchecked")
+	public static <T> T newUUID() {
+		return (T) UUID.randomUUID().toString().replace("-", "");
 	}
 }

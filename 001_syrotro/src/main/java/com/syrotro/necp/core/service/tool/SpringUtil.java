@@ -18,8 +18,9 @@ public class SpringUtil implements ApplicationContextAware {
 	}
 
 
+	/** 没有该类型的Bean时返回 null */
 	public static <T> T getSpringBean(Class<T> clazz) {
-		return context.getBean(clazz);
+		return context.getBeanProvider(clazz).getIfAvailable();
 	}
 
 	@SuppressWarnings("unchecked")
