@@ -89,6 +89,9 @@ public class GenEntityMultRelaContext implements IGenEntityMultRelaContext {
 	 */
 	@Override
 	public <M extends IGenEntity<ID>, ID extends Serializable> void findEntityRelas(M model, MetaModelVO metaModel) {
+		if (metaModel == null) {
+			return;
+		}
 		List<EntityItemVO> items = metaModel.getItems();
 		
 		List<EntityItemVO> multRelaItems = GenDynamicMetaModelUtil.getMultRelaItems(items);
@@ -412,7 +415,9 @@ public class GenEntityMultRelaContext implements IGenEntityMultRelaContext {
 	 */
 	public <ID extends Serializable> void saveModelEntityRelas(ID gid, JSONObject parseObject,
 			MetaModelVO metaModel) {
-		
+		if (metaModel == null) {
+			return;
+		}
 		List<EntityItemVO> items = metaModel.getItems();
 		List<EntityItemVO> multRelaItems = GenDynamicMetaModelUtil.getMultRelaItems(items);
 		if (CollectionUtils.isEmpty(multRelaItems)) {
@@ -470,7 +475,7 @@ public class GenEntityMultRelaContext implements IGenEntityMultRelaContext {
 	@Override
 	public void saveDynamicModelEntityRelas(IGenDynamicEntity dataModel, MetaModelVO metaModel) {
 
-		// Unlike findEntityRelas, a null metadata model is tolerated here and ends the call.
+		// As in findEntityRelas, a null metadata model is tolerated here and ends the call.
 		if (metaModel == null) {
 			return;
 		}
