@@ -1,7 +1,7 @@
 package com.syrotro.necp.core.lic.uitls;
 
-import com.syrotro.alibaba.fastjson.JSONArray;
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.service.tool.ArrayUtil;
 
 import java.util.ArrayList;

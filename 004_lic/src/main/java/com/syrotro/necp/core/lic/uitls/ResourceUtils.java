@@ -1,8 +1,8 @@
 package com.syrotro.necp.core.lic.uitls;
 
-import com.syrotro.alibaba.fastjson.JSON;
-import com.syrotro.alibaba.fastjson.JSONArray;
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -99,7 +99,7 @@ public final class ResourceUtils {
     String[] strs = new String[res.length];
     for (int i = 0, len = strs.length; i < len; i++) {
       byte[] bts = ResourceUtils.getResourceByteArray(res[i]);
-      strs[i] = new String(bts, Charset.forName("utf-8"));
+      strs[i] = bts == null ? "" : new String(bts, Charset.forName("utf-8"));
     }
     return strs;
   }

@@ -9,7 +9,7 @@
  */
 package com.syrotro.necp.core.lic.checker.impl;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.framework.util.AppServerUtil;
 import com.syrotro.ecp.service.tool.StringUtil;
 import com.syrotro.necp.core.lic.hardware.HardwareUtil;

@@ -1,6 +1,6 @@
 package com.syrotro.necp.core.lic.checker.impl;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.framework.cons.MappConst;
 import com.syrotro.ecp.framework.util.AppServerUtil;
 import com.syrotro.ecp.service.tool.CryptoUtil;
@@ -135,7 +135,7 @@ public final class LicRegisterChecker {
             Date startDate = olic.getDate("activationDateTime");
             if (!LicTimeChecker.checkTimeStart(olic)) {
                 nofixedItem += "|激活时间";
-                checkRet.put("isActive", 0);
+                checkRet.put("isStart", 0);
                 ret.put("激活时间", sdf.format(startDate) + ",未开始");
             } else {
                 ret.put("激活时间", sdf.format(startDate) + ",已开始");

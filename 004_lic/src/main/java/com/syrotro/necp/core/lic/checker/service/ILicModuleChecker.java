@@ -3,7 +3,7 @@
  */
 package com.syrotro.necp.core.lic.checker.service;
 
-import com.syrotro.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONArray;
 
 public interface ILicModuleChecker {
 	/**

@@ -3,7 +3,7 @@
  */
 package com.syrotro.necp.core.lic.checker.service;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 public interface ILicStatusInfoService {
 

@@ -9,7 +9,7 @@
  */
 package com.syrotro.necp.core.lic.license.context;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.framework.cons.MappConst;
 import com.syrotro.ecp.service.tool.FileUtil;
 import com.syrotro.ecp.service.tool.StringUtil;

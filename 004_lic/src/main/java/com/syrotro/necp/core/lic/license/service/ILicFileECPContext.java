@@ -1,6 +1,6 @@
 package com.syrotro.necp.core.lic.license.service;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 public interface ILicFileECPContext {
 	JSONObject getLicObject(String licFileName);

@@ -1,6 +1,6 @@
 package com.syrotro.necp.core.lic.register.context;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.framework.cons.MappConst;
 import com.syrotro.ecp.service.tool.StringUtil;
 import com.syrotro.necp.core.lic.checker.impl.LicRegisterChecker;

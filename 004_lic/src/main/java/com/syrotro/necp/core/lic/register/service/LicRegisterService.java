@@ -1,6 +1,6 @@
 package com.syrotro.necp.core.lic.register.service;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.necp.core.lic.register.context.LicRegisterContext;
 
 import org.springframework.beans.factory.annotation.Autowired;

@@ -1,7 +1,7 @@
 package com.syrotro.necp.core.lic.resolver.impl;
 
-import com.syrotro.alibaba.fastjson.JSON;
-import com.syrotro.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.syrotro.ecp.service.exception.EcpCheckException;
 import com.syrotro.ecp.service.exception.EcpRuntimeException;
 import com.syrotro.ecp.service.tool.CompressUtil;

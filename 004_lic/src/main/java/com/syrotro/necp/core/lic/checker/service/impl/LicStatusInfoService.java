@@ -7,7 +7,7 @@
  */
 package com.syrotro.necp.core.lic.checker.service.impl;
 
-import com.syrotro.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.framework.cons.MappConst;
 import com.syrotro.ecp.framework.cons.ServerProps;
 import com.syrotro.ecp.service.tool.StringUtil;

@@ -1,0 +1,35 @@
+package com.syrotro.necp.core.lic.uitls;
+
+import java.util.Map;
+
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.ApplicationContextAware;
+import org.springframework.stereotype.Component;
+
+/**
+ * 授权检测取Spring上下文中的bean（定时检测线程中也可用）
+ * 
+ *
+ */
+@Component
+public class LicSpringContextsUtil implements ApplicationContextAware {
+  private static ApplicationContext context;
+
+  @Override
+  public void setApplicationContext(ApplicationContext applicationContext) {
+    context = applicationContext;
+  }
+
+  /**
+   * 取某类型的全部bean
+   *
+   * @param type
+   * @return 上下文未就绪时返回null
+   */
+  public static <T> Map<String, T> getBeansOfType(Class<T> type) {
+    if (context == null) {
+      return null;
+    }
+    return context.getBeansOfType(type);
+  }
+}
