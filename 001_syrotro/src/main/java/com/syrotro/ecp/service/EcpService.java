@@ -5,6 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.syrotro.ecp.service.cache.ICache;
 import com.syrotro.ecp.service.cache.MapCache;
+import com.syrotro.ecp.service.config.ApplicationConfig;
+import com.syrotro.ecp.service.config.IConfigService;
 import com.syrotro.ecp.service.tool.StringUtil;
 
 /**
@@ -24,5 +26,11 @@ public class EcpService {
 	@SuppressWarnings("unchecked")
 	public static <K, V> ICache<K, V> getCacheService(String classId, String typeId) {
 		return getCacheService(StringUtil.genCacheName(classId, typeId));
+	}
+
+	private static final ApplicationConfig APPLICATION_CONFIG = new ApplicationConfig();
+
+	public static IConfigService getConfigService() {
+		return () -> APPLICATION_CONFIG;
 	}
 }

@@ -25,7 +25,7 @@ public final class LicSystemStartChecker {
             configByLic(oLic);
             return 0;
         });
-        LOGGER.ifNeedInfo("授权每日检测已排定，周期【{0}】毫秒", LicCon.CHECK_PERIOD);
+        LOGGER.ifNeedInfo("授权每日检测已排定，周期【{0}】天", LicCon.CHECK_PERIOD / LicCon.DAY);
     }
 
     /**
