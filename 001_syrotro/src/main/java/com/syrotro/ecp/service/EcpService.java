@@ -5,6 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.syrotro.ecp.service.cache.ICache;
 import com.syrotro.ecp.service.cache.MapCache;
+import com.syrotro.ecp.service.config.ApplicationConfig;
+import com.syrotro.ecp.service.config.IConfigService;
 import com.syrotro.ecp.service.tool.StringUtil;
 
 /**
@@ -30,5 +32,11 @@ public class EcpService {
 	public static <K, V> ICache<K, V> getTimeExpireCache() {
 		return new com.syrotro.ecp.service.cache.TimeExpireCache<K, V>(
 				Long.parseLong(com.syrotro.ecp.framework.cons.ServerProps.getProperty("ecp.cache.expire.seconds", "300")));
+	}
+
+	private static final ApplicationConfig APPLICATION_CONFIG = new ApplicationConfig();
+
+	public static IConfigService getConfigService() {
+		return () -> APPLICATION_CONFIG;
 	}
 }
