@@ -1,5 +1,7 @@
 package com.syrotro.necp.core.service.mapp;
 
+import java.net.URI;
+
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -11,7 +13,7 @@ import com.syrotro.ecp.framework.cons.ServerProps;
 
 /**
  * 微服务调用:以HTTP GET/POST调用其他服务<br/>
- * 完整的URL原样调用;服务路径(如/necp/mapp/4a/...)经网关地址necp.mapp.gateway调用
+ * URL须已编码,原样发出(不再编码);完整的URL原样调用;服务路径(如/necp/mapp/4a/...)经网关地址necp.mapp.gateway调用
  */
 public enum MappService {
 	INSTANCE;
@@ -33,7 +35,7 @@ public enum MappService {
 		HttpHeaders headers = new HttpHeaders();
 		headers.setContentType(MediaType.APPLICATION_JSON);
 		String json = body == null ? null : (body instanceof String ? (String) body : JSON.toJSONString(body));
-		String text = restTemplate.exchange(resolveUrl(url), method, new HttpEntity<String>(json, headers), String.class)
+		String text = restTemplate.exchange(URI.create(resolveUrl(url)), method, new HttpEntity<String>(json, headers), String.class)
 				.getBody();
 		if (clazz == null || clazz == String.class || text == null || text.isEmpty()) {
 			return (T) text;

@@ -51,13 +51,13 @@ public class UmcTestService{
 		Map<String, String> umc = new ConcurrentHashMap<String, String>();
 		Map<String, String> thisServer = new ConcurrentHashMap<String, String>();
 		for(String param : LOGIN_PARAM) {
-			thisServer.put(param, UmcPropUtil.getProperty(param));
+			thisServer.put(param, UmcPropUtil.getProperty(param, ""));
 		}
 		if(LoginContextUtil.isUmcServer()) {
 			return thisServer;
 		}
 		
-		umc = MappService.INSTANCE.doGet("/necp/mapp/4a/umc/common/checkLoginParam", Map.class);
+		umc = MappService.INSTANCE.doGet("/necp/mapp/4a/umc/test/checkLoginParam", Map.class);
 		if(umc == null || umc.isEmpty()) {
 			return thisServer;
 		}
