@@ -2,7 +2,7 @@ package com.syrotro.ecp.core.framework.model;
 
 /**
  * 动态属性读写的钩子：取值前、赋值前、赋值后。
- * 目前没有登记的监听者，调用不做任何事（事件与特性的 issue 补充）。
+ * 程序中没有属性变化的监听者，调用不做任何事。
  */
 public final class DataModelEventer {
 

@@ -47,9 +47,9 @@ public class EntityNameInterceptor extends HandlerInterceptorAdapter {
 		return true;
 	}
 
-	public void postHandle(HttpServletRequest request,
+	public void afterCompletion(HttpServletRequest request,
 			HttpServletResponse response, Object handler,
-			ModelAndView modelAndView) throws Exception {
+			Exception ex) throws Exception {
 		String entityName = EntityNameThreadLocalUtil.remove();
 
 		if (LOG.isInfoEnabled()) {

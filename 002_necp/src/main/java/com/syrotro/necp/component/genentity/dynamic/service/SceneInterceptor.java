@@ -37,9 +37,11 @@ public class SceneInterceptor extends HandlerInterceptorAdapter {
 		return true;
 	}
 
+	/** 请求结束（含异常）时清空本线程的场景栈，saveReturn 等压入的场景Id不留给下一个请求 */
 	@Override
-	public void postHandle(HttpServletRequest req, HttpServletResponse res, Object handler, ModelAndView modelAndView) throws Exception {
-		String sceneId = SceneThreadLocalUtil.remove();
+	public void afterCompletion(HttpServletRequest req, HttpServletResponse res, Object handler, Exception ex) throws Exception {
+		String sceneId = SceneThreadLocalUtil.get();
+		SceneThreadLocalUtil.clear();
 		if(LOGSCENEASPECT && LOG.isInfoEnabled()){
 			LOG.info("场景id : " + sceneId);
 			LOG.info("线程id : " + Thread.currentThread().getId());

@@ -1,16 +1,14 @@
 package com.syrotro.necp.component.genentity.feature.executor;
 
-import com.syrotro.ecp.core.framework.event.IEventSubscriber;
-
-import java.util.EventObject;
+import com.syrotro.necp.component.genentity.domain.cons.FeatureEventTypeConDef;
+import com.syrotro.necp.component.genentity.features.service.types.FeaturesTypeEnum;
 
 /**
- * 实体数据访问后事件的特性订阅者。
- * 按实体类型执行所配特性的逻辑由事件与特性的 issue 补充，此处只接收事件。
+ * 实体数据访问后事件的特性订阅者：执行事件型与处理型特性（结果进入已保存或查到的模型）。
  */
-public class FeatureAfterEventSubscriber implements IEventSubscriber {
+public class FeatureAfterEventSubscriber extends FeatureEventSubscriber {
 
-	@Override
-	public void onEvent(EventObject event) {
+	public FeatureAfterEventSubscriber() {
+		super(FeatureEventTypeConDef.AFTER_PREFIX, FeaturesTypeEnum.Event, FeaturesTypeEnum.Handle);
 	}
 }

@@ -1,16 +1,14 @@
 package com.syrotro.necp.component.genentity.feature.executor;
 
-import com.syrotro.ecp.core.framework.event.IEventSubscriber;
-
-import java.util.EventObject;
+import com.syrotro.necp.component.genentity.domain.cons.FeatureEventTypeConDef;
+import com.syrotro.necp.component.genentity.features.service.types.FeaturesTypeEnum;
 
 /**
- * 实体数据访问前事件的特性订阅者。
- * 按实体类型执行所配特性的逻辑由事件与特性的 issue 补充，此处只接收事件。
+ * 实体数据访问前事件的特性订阅者：执行计算型与校验型特性（结果进入将要保存的模型，异常使访问中止）。
  */
-public class FeatureBeforeEventSubscriber implements IEventSubscriber {
+public class FeatureBeforeEventSubscriber extends FeatureEventSubscriber {
 
-	@Override
-	public void onEvent(EventObject event) {
+	public FeatureBeforeEventSubscriber() {
+		super(FeatureEventTypeConDef.BEFORE_PREFIX, FeaturesTypeEnum.Compute, FeaturesTypeEnum.Check);
 	}
 }
