@@ -1,5 +1,6 @@
 package com.syrotro.ecp.service.tool;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -12,5 +13,12 @@ public final class DateUtil {
 
 	public static Date getCurrentSystemTime() {
 		return new Date();
+	}
+
+	/**
+	 * @return yyyyMMdd
+	 */
+	public static String shortDate2Str(Date date) {
+		return new SimpleDateFormat("yyyyMMdd").format(date);
 	}
 }
