@@ -100,7 +100,7 @@ public final class ThirdUtil {
 
 			JSONObject obj = (JSONObject) JSON.parse(res);
 			if (res != null && ConvertUtil.toInt(ConvertUtil.toString(obj.get("code"))) == 0
-					&& obj.get("data") != null) {
+					&& obj.get("data") != null && !((List<Object>) obj.get("data")).isEmpty()) {
 				if (LOG.isInfoEnabled()) {
 					LOG.info("getYhdmByThirdUserid从用户中心接口获取数据：" + JSON.toJSONString(res));
 				}

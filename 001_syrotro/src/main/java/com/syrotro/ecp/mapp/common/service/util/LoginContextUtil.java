@@ -435,13 +435,13 @@ public class LoginContextUtil {
 						if (!isTimeOut(loginContext)) {
 							contexts.add(loginContext);
 						} else {
-							removeLoginContext(loginContext.getTenantId());
+							removeLoginContext(loginContext.getTokenId());
 						}
 					} else {
 						if (!isTimeOut(loginContext)) {
 							contexts.add(loginContext);
 						} else {
-							removeLoginContext(loginContext.getTenantId());
+							removeLoginContext(loginContext.getTokenId());
 						}
 					}
 				} catch (ClassCastException cs) {
@@ -475,7 +475,7 @@ public class LoginContextUtil {
 					if (!isTimeOut(loginContext)) {
 						contexts.add(loginContext);
 					} else {
-						removeLoginContext(loginContext.getTenantId());
+						removeLoginContext(loginContext.getTokenId());
 					}
 				} catch (ClassCastException e) {
 					if (logger.isInfoEnabled()) {

@@ -85,7 +85,7 @@ private static final IEcpLog log = EcpLogFactory.getLog(ParamEncryptUtil.class);
 			}
 			
 			//效验字符串
-			int hInd = deStr.indexOf("_h=");
+			int hInd = deStr.lastIndexOf("_h=");
 			if(hInd<0)
 				throw new EcpRuntimeException("DECODE.ERROR","URL已被篡改，请求被阻止。");;
 			String signature = deStr.substring(hInd+3);
