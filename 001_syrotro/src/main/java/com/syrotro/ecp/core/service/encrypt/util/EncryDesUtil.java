@@ -2,7 +2,6 @@ package com.syrotro.ecp.core.service.encrypt.util;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -50,8 +49,11 @@ public class EncryDesUtil {
 		byte[] key = new byte[KEY_LENGTH * 3];
 		String[] keys = { key1, key2, key3 };
 		for (int i = 0; i < keys.length; i++) {
-			byte[] k = Arrays.copyOf(String.valueOf(keys[i]).getBytes(StandardCharsets.UTF_8), KEY_LENGTH);
-			System.arraycopy(k, 0, key, i * KEY_LENGTH, KEY_LENGTH);
+			// 每个密钥的全部字节循环异或折叠为8字节
+			byte[] k = String.valueOf(keys[i]).getBytes(StandardCharsets.UTF_8);
+			for (int j = 0; j < k.length; j++) {
+				key[i * KEY_LENGTH + j % KEY_LENGTH] ^= k[j];
+			}
 		}
 		try {
 			Cipher cipher = Cipher.getInstance(ALGORITHM + "/ECB/PKCS5Padding");
