@@ -6,6 +6,8 @@ import com.syrotro.ecp.core.service.dataaccess.dynamic.DynamicSessionFactory;
 
 import java.beans.PropertyDescriptor;
 import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,6 +29,7 @@ import org.hibernate.Session;
 import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.persister.entity.EntityPersister;
 import org.hibernate.query.Query;
+import org.hibernate.query.QueryParameter;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
@@ -201,7 +204,32 @@ public class DynamicHibernateTemplate implements IHibernateTemplate {
 
 	@Override
 	public Object doInHibernate(String entityName, IHibernateCallBack callBack) {
-		return execute(Collections.singleton(entityName), s -> convert(callBack.execute(s)));
+		return execute(Collections.singleton(entityName), s -> convert(callBack.execute(typed(Session.class, s))));
+	}
+
+	/**
+	 * 会话与其查询的代理：按名称设置的参数值先转为HQL中该参数的类型（如JSON的整数对应decimal属性）
+	 */
+	private static <T> T typed(Class<T> type, Object target) {
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+			if (target instanceof Query && args != null && args.length == 2 && args[0] instanceof String
+					&& "setParameter".equals(method.getName()) && !(args[1] instanceof Collection)) {
+				QueryParameter<?> parameter = ((Query<?>) target).getParameterMetadata().getQueryParameter((String) args[0]);
+				if (parameter != null && parameter.getHibernateType() != null) {
+					args[1] = cast(args[1], parameter.getHibernateType().getReturnedClass());
+				}
+			}
+			Object result;
+			try {
+				result = method.invoke(target, args);
+			} catch (InvocationTargetException e) {
+				throw e.getTargetException();
+			}
+			if (result == target) {
+				return proxy;
+			}
+			return result instanceof Query && method.getName().startsWith("create") ? typed(Query.class, result) : result;
+		});
 	}
 
 	@Override

@@ -1,15 +1,18 @@
 package com.syrotro.necp.component.genentity.dynamic.context;
 
+import com.syrotro.ecp.core.framework.model.DataModelState;
 import com.syrotro.ecp.service.dataaccess.SequenceGenerator;
 import com.syrotro.ecp.service.tool.StringUtil;
 import com.syrotro.necp.component.genentity.dynamic.dao.IGenDynamicSuperEntityDao;
 import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperEntity;
+import com.syrotro.necp.component.genentity.entityrelation.context.IGenDynamicRefEntityContext;
 import com.syrotro.necp.component.genentity.meta.util.GenDynamicMetaModelUtil;
 import com.syrotro.necp.component.genentity.spec.GenDynamicEntityContext;
 import com.syrotro.necp.core.service.model.StrIdNameModel;
 
 import java.util.List;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -19,6 +22,9 @@ public class GenDynamicSuperEntityContext
 		extends
 		GenDynamicEntityContext<GenDynamicSuperEntity, Integer, IGenDynamicSuperEntityDao>
 		implements IGenDynamicSuperEntityContext {
+
+	@Autowired
+	private IGenDynamicRefEntityContext genDynamicRefEntityContext;
 
 	public GenDynamicSuperEntityContext() {
 		this.fireEvent = true;
@@ -65,6 +71,60 @@ public class GenDynamicSuperEntityContext
 			}
 		}
 		super.saveList(modelList);
+	}
+
+	@Override
+	public long addList(List<GenDynamicSuperEntity> modelList) {
+		for (GenDynamicSuperEntity model : modelList) {
+			Integer gid = getGid(model);
+			if (gid != null) {
+				model.setGid(gid);
+			}
+		}
+		return super.addList(modelList);
+	}
+
+	@Override
+	public long delete(GenDynamicSuperEntity model) {
+		deleteSubTables(model.getEntityName(), model.getGid());
+		return super.delete(model);
+	}
+
+	@Override
+	public long deleteList(List<GenDynamicSuperEntity> modelList) {
+		// 子表行（如GenDynamicEntitySub）也经此删除，只处理超类实体
+		for (Object model : modelList) {
+			if (model instanceof GenDynamicSuperEntity) {
+				deleteSubTables(((GenDynamicSuperEntity) model).getEntityName(), ((GenDynamicSuperEntity) model).getGid());
+			}
+		}
+		return super.deleteList(modelList);
+	}
+
+	@Override
+	public long deleteByKey(String classId, String typeId, Integer key) {
+		deleteSubTables(GenDynamicMetaModelUtil.getEntityName(classId, typeId), key);
+		return super.deleteByKey(classId, typeId, key);
+	}
+
+	@Override
+	public void deleteByKeys(String classId, String typeId, List<Integer> keys) {
+		for (Integer key : keys) {
+			deleteSubTables(GenDynamicMetaModelUtil.getEntityName(classId, typeId), key);
+		}
+		super.deleteByKeys(classId, typeId, keys);
+	}
+
+	/**
+	 * 删除主实体前，删除其已存的子表行及关联行
+	 */
+	private void deleteSubTables(String entityName, Integer gid) {
+		String classId = GenDynamicMetaModelUtil.getClassId(entityName);
+		String typeId = GenDynamicMetaModelUtil.getTypeId(entityName);
+		GenDynamicSuperEntity stored = findOrNewWithSub(classId, typeId, gid).orElse(null);
+		if (stored != null && !DataModelState.isNew(stored.getModelState())) {
+			genDynamicRefEntityContext.deleteSubTablesData(stored, classId, typeId);
+		}
 	}
 
 	/**

@@ -9,6 +9,7 @@
  */
 package com.syrotro.necp.component.genentity.entityrelation.context;
 
+import com.alibaba.fastjson.JSON;
 import com.syrotro.ecp.core.framework.model.DataModelState;
 import com.syrotro.ecp.core.framework.model.IDataModel;
 import com.syrotro.ecp.core.framework.tool.DataModelUtil;
@@ -153,9 +154,11 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 				IContext context = (IContext)entityContext;
 				context.deleteList(dataModel);
 			}	
-			// Runs once per item and is keyed only by the master gid, not by each child.
+			// Removes the link row of each deleted child, keyed by the child gid and the item's ref type gid.
 			if(DynamicModelUtil.isMiddleTable(metaModel, item)){
-				entityRelationContext.deleteByKey(model.getGid().toString());//调用解除主实体对应的子实体解除关联的方法
+				for (Object object : dataModel) {
+					entityRelationContext.deleteByRefEntityGidAndRefEntityTypeGid(DynamicModelUtil.getAttribute(object, "gid").toString(), item.getRefGid());//调用解除主实体对应的子实体解除关联的方法
+				}
 			}
 		}
 
@@ -185,8 +188,30 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 			}else{
 				// A collection item's attribute is returned as-is, so it can also be null.
 				dataModel = (List<Object>) DynamicModelUtil.getAttribute(model, entityItemVO.getName());
+				toSubModels(entityItemVO, dataModel);
 			}
 			return dataModel;
+		}
+
+		/**
+		 * 请求体绑定出的子表行是Map：就地转为子表场景的模型，并补上子表实体名
+		 */
+		private void toSubModels(EntityItemVO entityItemVO, List<Object> dataModel) {
+			Object entityContext = findEntityContext(entityItemVO);
+			if (dataModel == null || !(entityContext instanceof IDynamicContext)) {
+				return;
+			}
+			ClassTypeId ref = DynamicModelUtil.getRefClassTypeId(entityItemVO);
+			for (int i = 0; i < dataModel.size(); i++) {
+				if (dataModel.get(i) instanceof Map) {
+					IGenDynamicEntity<?> sub = (IGenDynamicEntity<?>) JSON.parseObject(JSON.toJSONString(dataModel.get(i)),
+							((IDynamicContext<?, ?>) entityContext).getModelClass());
+					if (StringUtil.isEmpty(sub.getEntityName())) {
+						sub.setEntityName(GenDynamicMetaModelUtil.getEntityName(ref.getClassId(), ref.getTypeId()));
+					}
+					dataModel.set(i, sub);
+				}
+			}
 		}
 		/**
 		 * 主实体对子实体数据保存

@@ -1,0 +1,43 @@
+package com.syrotro.necp.component.genentity.context.impl;
+
+import com.syrotro.ecp.service.cache.ICache;
+import com.syrotro.necp.component.genentity.context.IGenMetaModelContext;
+import com.syrotro.necp.component.genentity.meta.domain.model.MetaModelVO;
+import com.syrotro.necp.component.genentity.meta.util.GenDynamicMetaModelUtil;
+import com.syrotro.necp.component.genentity.meta.util.MetaModelExpireCacheUtil;
+import com.syrotro.necp.core.service.mapp.MappService;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * 元模型取自设计服务（dem），按classId、typeId、模式与层次缓存在MetaModelExpireCacheUtil中
+ */
+@Service
+public class GenMetaModelContext implements IGenMetaModelContext {
+
+	private static final String URL = "/necp/mapp/dem/genentity/design/service/metaModel/findMetaModel";
+
+	@Override
+	public MetaModelVO getMetaModel(String projectId, String modelId, String version) {
+		return find(projectId, modelId, version, -1);
+	}
+
+	@Override
+	public MetaModelVO getMetaModelByLevel(String projectId, String modelId, int level) {
+		return find(projectId, modelId, "", level);
+	}
+
+	private MetaModelVO find(String classId, String typeId, String mode, int level) {
+		ICache<String, MetaModelVO> cache = MetaModelExpireCacheUtil.getCache();
+		String key = GenDynamicMetaModelUtil.getKey(classId, typeId, mode) + "#" + level;
+		MetaModelVO metaModel = cache.get(key);
+		if (metaModel == null) {
+			metaModel = MappService.INSTANCE.doGet(URL + "?classId=" + classId + "&typeId=" + typeId
+					+ "&mode=" + (mode == null ? "" : mode) + "&level=" + level, MetaModelVO.class);
+			if (metaModel != null) {
+				cache.put(key, metaModel);
+			}
+		}
+		return metaModel;
+	}
+}
