@@ -38,6 +38,7 @@ public class StubServer {
 	StubServer(JSONObject data) {
 		this.data = data;
 		UmcStub.register(this);
+		DemStub.register(this);
 	}
 
 	public static void main(String[] args) throws IOException {

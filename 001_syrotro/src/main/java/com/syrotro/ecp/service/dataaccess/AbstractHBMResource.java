@@ -72,7 +72,8 @@ public abstract class AbstractHBMResource {
 			xml.append(" type=\"timestamp\"");
 			break;
 		case BOOLEAN:
-			xml.append(" type=\"boolean\"");
+			// 存为0/1，HQL中与'0'、'1'比较
+			xml.append(" type=\"numeric_boolean\"");
 			break;
 		case EnumType:
 			enumClass = enumClass(prop.getPropTypeEnumImpl());

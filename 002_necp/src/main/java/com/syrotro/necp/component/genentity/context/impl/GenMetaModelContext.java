@@ -8,9 +8,10 @@ import com.syrotro.necp.component.genentity.meta.util.MetaModelExpireCacheUtil;
 import com.syrotro.necp.core.service.mapp.MappService;
 
 import org.springframework.stereotype.Service;
+import org.springframework.web.client.HttpClientErrorException;
 
 /**
- * 元模型取自设计服务（dem），按classId、typeId、模式与层次缓存在MetaModelExpireCacheUtil中
+ * 元模型取自设计服务（dem），按classId、typeId、模式与层次缓存在MetaModelExpireCacheUtil中（refreshhbm时清空）
  */
 @Service
 public class GenMetaModelContext implements IGenMetaModelContext {
@@ -32,8 +33,13 @@ public class GenMetaModelContext implements IGenMetaModelContext {
 		String key = GenDynamicMetaModelUtil.getKey(classId, typeId, mode) + "#" + level;
 		MetaModelVO metaModel = cache.get(key);
 		if (metaModel == null) {
-			metaModel = MappService.INSTANCE.doGet(URL + "?classId=" + classId + "&typeId=" + typeId
-					+ "&mode=" + (mode == null ? "" : mode) + "&level=" + level, MetaModelVO.class);
+			try {
+				metaModel = MappService.INSTANCE.doGet(URL + "?classId=" + classId + "&typeId=" + typeId
+						+ "&mode=" + (mode == null ? "" : mode) + "&level=" + level, MetaModelVO.class);
+			} catch (HttpClientErrorException.NotFound e) {
+				// 设计服务中没有该元模型
+				return null;
+			}
 			if (metaModel != null) {
 				cache.put(key, metaModel);
 			}
