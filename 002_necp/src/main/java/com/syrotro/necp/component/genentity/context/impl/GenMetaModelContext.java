@@ -1,6 +1,8 @@
 package com.syrotro.necp.component.genentity.context.impl;
 
 import com.syrotro.ecp.service.cache.ICache;
+import com.syrotro.ecp.service.log.EcpLogFactory;
+import com.syrotro.ecp.service.log.IEcpLog;
 import com.syrotro.necp.component.genentity.context.IGenMetaModelContext;
 import com.syrotro.necp.component.genentity.meta.domain.model.MetaModelVO;
 import com.syrotro.necp.component.genentity.meta.util.GenDynamicMetaModelUtil;
@@ -9,12 +11,15 @@ import com.syrotro.necp.core.service.mapp.MappService;
 
 import org.springframework.stereotype.Service;
 import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.ResourceAccessException;
 
 /**
  * 元模型取自设计服务（dem），按classId、typeId、模式与层次缓存在MetaModelExpireCacheUtil中（refreshhbm时清空）
  */
 @Service
 public class GenMetaModelContext implements IGenMetaModelContext {
+
+	private static final IEcpLog LOG = EcpLogFactory.getLog(GenMetaModelContext.class);
 
 	private static final String URL = "/necp/mapp/dem/genentity/design/service/metaModel/findMetaModel";
 
@@ -38,6 +43,10 @@ public class GenMetaModelContext implements IGenMetaModelContext {
 						+ "&mode=" + (mode == null ? "" : mode) + "&level=" + level, MetaModelVO.class);
 			} catch (HttpClientErrorException.NotFound e) {
 				// 设计服务中没有该元模型
+				return null;
+			} catch (ResourceAccessException e) {
+				// 设计服务不可达时按无元模型处理（不缓存）
+				LOG.error("设计服务不可达，未取得元模型：" + classId + "/" + typeId + "，" + e.getMessage());
 				return null;
 			}
 			if (metaModel != null) {
