@@ -1,6 +1,7 @@
 package com.syrotro.necp.component.genentity.spec;
 
 import com.syrotro.ecp.core.framework.annotations.Topic;
+import com.syrotro.ecp.core.framework.event.EventManager;
 import com.syrotro.ecp.core.framework.internal.access.TopicExtAccess;
 import com.syrotro.ecp.core.framework.model.DataModelState;
 import com.syrotro.ecp.core.framework.model.ItemCondition;
@@ -18,6 +19,7 @@ import com.syrotro.necp.component.genentity.domain.model.IGenDynamicEntity;
 import com.syrotro.necp.component.genentity.dynamic.domain.EntityOption;
 import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperEntity;
 import com.syrotro.necp.component.genentity.entityrelation.context.IGenDynamicRefEntityContext;
+import com.syrotro.necp.component.genentity.feature.executor.FeatureBeforeEventSubscriber;
 import com.syrotro.necp.component.genentity.meta.domain.model.EntityItemVO;
 import com.syrotro.necp.component.genentity.meta.util.GenDynamicMetaModelUtil;
 import com.syrotro.necp.component.genentity.tool.EntityContexUtil;
@@ -124,6 +126,8 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 		if(model instanceof GenDynamicSuperEntity){
 			String[] classIdTypeId = GenDynamicMetaModelUtil.getClassIdTypeId(tmpModel.getEntityName());
 			if(classIdTypeId != null && classIdTypeId.length == 2){
+				// 实体映射在首个前置事件之后才加载（加载时登记特性订阅者），故在此登记
+				EventManager.subscriberEvent(ModelEventUtil.getBeforeEventId(classIdTypeId[0], classIdTypeId[1]), new FeatureBeforeEventSubscriber(), false);
 				return ModelEventUtil.getBeforeEventId(classIdTypeId[0], classIdTypeId[1]);
 			}else{
 				return "";

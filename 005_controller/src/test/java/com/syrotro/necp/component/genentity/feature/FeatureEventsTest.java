@@ -3,35 +3,42 @@ package com.syrotro.necp.component.genentity.feature;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.TestConfiguration;
-import org.springframework.context.annotation.Bean;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.context.annotation.Bean;
 
 import com.alibaba.fastjson.JSON;
-import com.syrotro.ecp.core.framework.model.IDataModel;
+import com.sun.net.httpserver.HttpServer;
+import com.syrotro.ecp.framework.cons.ServerProps;
 import com.syrotro.necp.NecpApplication;
 import com.syrotro.necp.component.genentity.annotation.SceneDesc;
+import com.syrotro.necp.component.genentity.features.impl.context.DemoYSFeature;
 import com.syrotro.necp.component.genentity.features.service.context.IFeatureDescContext;
-import com.syrotro.necp.component.genentity.features.service.domain.model.FeatureContext;
 import com.syrotro.necp.component.genentity.features.service.domain.model.FeatureDesc;
-import com.syrotro.necp.component.genentity.features.service.domain.model.FeatureObject;
-import com.syrotro.necp.component.genentity.features.service.spec.IFeatureExecutor;
 import com.syrotro.necp.component.genentity.features.service.types.FeaturesTypeEnum;
-import com.syrotro.necp.component.genentity.meta.domain.model.MetaModelVO;
 import com.syrotro.necp.component.genentity.tool.SceneUtil;
+import com.syrotro.necp.core.service.mapp.MappService;
+import com.syrotro.stubs.StubServer;
 
-/** J24: 实体事件经特性订阅者执行所配特性；请求的场景Id带到特性查找，且不留给同一线程的下一个请求 */
+/**
+ * J24: 动态实体（替身的 demo/sum：A、B、C、D）的事件经特性订阅者执行所配的 DemoYSFeature；
+ * 请求的场景Id带到特性查找，且不留给同一线程的下一个请求
+ */
 @SpringBootTest(classes = { NecpApplication.class, FeatureEventsTest.Config.class }, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
 		properties = "server.tomcat.threads.max=1")
 class FeatureEventsTest {
-	private static final String OBJ = "/service/genentity/features/FeatureObjectService";
+	private static final String DYN = "/service/component/genentity/genDynamic";
+
+	private static HttpServer standIn;
 
 	@Autowired
 	private TestRestTemplate rest;
@@ -57,53 +64,56 @@ class FeatureEventsTest {
 		}
 	}
 
-	/** 返回事件类型与当前场景 */
-	public static class SceneFeature implements IFeatureExecutor<String> {
-		@Override
-		public String execute(FeatureContext context, String classId, String typeId, List<FeatureObject> features, IDataModel data) {
-			return context.getEventType() + "@" + SceneUtil.getCurrentSceneId();
-		}
-
-		@Override
-		public String execute(FeatureContext context, MetaModelVO metaModel, List<FeatureObject> features, IDataModel data) {
-			return null;
-		}
+	@BeforeAll
+	static void startStandIn() throws IOException {
+		System.setProperty("necp.genentity", "true");
+		standIn = StubServer.start("../stubs/data.json", 0);
+		ServerProps.setProperty(MappService.GATEWAY, "http://127.0.0.1:" + standIn.getAddress().getPort());
 	}
 
-	@SuppressWarnings("rawtypes")
-	private Map save(String fields, String query) {
-		return rest.postForObject(OBJ + "/saveReturn" + query, JSON.parseObject("{\"modelState\":4," + fields + "}"), Map.class);
+	@AfterAll
+	static void stopStandIn() {
+		standIn.stop(0);
+		ServerProps.setProperty(MappService.GATEWAY, null);
 	}
 
-	@SuppressWarnings("rawtypes")
-	private Map find(Object gid, String query) {
-		return rest.getForObject(OBJ + "/findOrNewWithSub?classId=necp.featureobject&typeId=featureobject&gid=" + gid + query, Map.class);
-	}
-
-	private void feature(String gid, FeaturesTypeEnum type, String dataId) {
+	private void feature(String gid, FeaturesTypeEnum type, String sceneId, String dataId) {
 		FeatureDesc desc = new FeatureDesc();
 		desc.setGid(gid);
 		desc.setType(type);
-		desc.setApiPath(SceneFeature.class.getName());
+		desc.setApiPath(DemoYSFeature.class.getName());
 		featureDescContext.save(desc);
-		save("\"classId\":\"necp.featureobject\",\"typeId\":\"featureobject\",\"sceneId\":\"s1\",\"descGid\":\"" + gid
-				+ "\",\"dataId\":\"" + dataId + "\"", "");
+		rest.postForObject("/service/genentity/features/FeatureObjectService/saveReturn", JSON.parseObject("{'modelState':4,"
+				+ "'classId':'demo','typeId':'sum','sceneId':'" + sceneId + "','descGid':'" + gid + "','dataId':'" + dataId + "'}"), Map.class);
+	}
+
+	@SuppressWarnings("rawtypes")
+	private Map save(int a, int b, String query) {
+		return rest.postForObject(DYN + "/saveReturn" + query, JSON.parseObject("{'entityName':'dc_demo_sum','gid':-1,'modelState':4,"
+				+ "'dynamicProperties':{'A':" + a + ",'B':" + b + "}}"), Map.class);
+	}
+
+	@SuppressWarnings("rawtypes")
+	private Map find(Map saved, String query) {
+		return rest.getForObject(DYN + "/findOrNewWithSub?classId=demo&typeId=sum&gid=" + saved.get("gid") + query, Map.class);
+	}
+
+	@SuppressWarnings("rawtypes")
+	private static Object[] cd(Map answer) {
+		Map values = (Map) answer.get("dynamicProperties");
+		return new Object[] { values.get("C"), values.get("D") };
 	}
 
 	@Test
 	@SuppressWarnings("rawtypes")
-	void featuresOfTheRequestSceneRunBeforeOrAfterByTypeAndNoSceneIsLeftBehind() {
-		feature("j24-compute", FeaturesTypeEnum.Compute, "caption");
-		feature("j24-handle", FeaturesTypeEnum.Handle, "expDesc");
-		Map x = save("\"classId\":\"j24\"", "");
-		Map w = save("\"classId\":\"j24\"", "");
-		assertEquals(Arrays.asList(null, null), Arrays.asList(x.get("caption"), x.get("expDesc")));
-
-		Map found = find(x.get("gid"), "&sceneId=s1");
-		assertEquals(Arrays.asList(null, "after_query@s1"), Arrays.asList(found.get("caption"), found.get("expDesc")));
-		Map y = save("\"classId\":\"j24\"", "?sceneId=s1");
-		assertEquals(Arrays.asList("before_add@s1", "after_query@s1"), Arrays.asList(y.get("caption"), y.get("expDesc")));
-		assertNull(find(w.get("gid"), "").get("expDesc"));
+	void demoFeatureRunsBeforeOrAfterByTypeInTheRequestSceneOnly() {
+		feature("j24-compute", FeaturesTypeEnum.Compute, "0", "C");
+		feature("j24-handle", FeaturesTypeEnum.Handle, "s1", "D");
+		Map first = save(1, 2, "");
+		assertEquals(Arrays.asList(3.0, null), Arrays.asList(cd(first)));
+		assertEquals(Arrays.asList(3.0, 3.0), Arrays.asList(cd(find(first, "&sceneId=s1"))));
+		assertEquals(Arrays.asList(7.0, 7.0), Arrays.asList(cd(save(2, 5, "?sceneId=s1"))));
+		assertNull(cd(find(first, ""))[1]);
 	}
 
 	@Test
