@@ -1,22 +1,10 @@
 package com.syrotro.necp.core.service.model;
 
-import com.syrotro.ecp.core.framework.model.IDataModel;
+import com.syrotro.ecp.core.framework.model.AbstractValueObject;
 
 /**
  * 不含主键映射的模型基类，子类自己声明 @Id
  */
-public class GeneralModel implements IDataModel {
+public class GeneralModel extends AbstractValueObject {
 	private static final long serialVersionUID = 1L;
-
-	private int modelState;
-
-	@Override
-	public int getModelState() {
-		return modelState;
-	}
-
-	@Override
-	public void setModelState(int modelState) {
-		this.modelState = modelState;
-	}
 }
