@@ -46,7 +46,7 @@ public enum MappService {
 	/**
 	 * 服务路径前加网关地址
 	 */
-	public String resolveUrl(String url) {
+	private String resolveUrl(String url) {
 		if (url.startsWith("http://") || url.startsWith("https://")) {
 			return url;
 		}

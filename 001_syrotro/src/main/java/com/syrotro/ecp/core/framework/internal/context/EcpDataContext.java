@@ -19,10 +19,6 @@ public class EcpDataContext implements IEcpDataContext {
 		this.loginContext = loginContext;
 	}
 
-	public IBusinessContext getBusinessContext() {
-		return businessContext;
-	}
-
 	public void setBusinessContext(IBusinessContext businessContext) {
 		this.businessContext = businessContext;
 	}
