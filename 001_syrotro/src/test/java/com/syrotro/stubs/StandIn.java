@@ -1,3 +1,7 @@
+/*
+ * Test helper: starts the STAND-IN server of stubs/ (not part of the program) in-process and points the
+ * gateway setting at it.
+ */
 package com.syrotro.stubs;
 
 import java.io.IOException;

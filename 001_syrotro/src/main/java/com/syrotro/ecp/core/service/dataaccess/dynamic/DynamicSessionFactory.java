@@ -124,7 +124,7 @@ public class DynamicSessionFactory implements ISessionFactory, IEntityMetadataSe
 		}
 	}
 
-	public EntityPersister getPersister(String entityName) {
+	private EntityPersister getPersister(String entityName) {
 		SessionFactoryImplementor factory = (SessionFactoryImplementor) getSessionFactory(Collections.singleton(entityName));
 		return factory.getMetamodel().entityPersister(entityName);
 	}

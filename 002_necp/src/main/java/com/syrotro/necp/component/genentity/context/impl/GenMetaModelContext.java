@@ -8,6 +8,10 @@ import com.syrotro.necp.component.genentity.meta.domain.model.MetaModelVO;
 import com.syrotro.necp.component.genentity.meta.util.GenDynamicMetaModelUtil;
 import com.syrotro.necp.component.genentity.meta.util.MetaModelExpireCacheUtil;
 import com.syrotro.necp.core.service.mapp.MappService;
+import com.syrotro.necp.umc.common.utils.UmcUrlUtil;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.springframework.stereotype.Service;
 import org.springframework.web.client.HttpClientErrorException;
@@ -39,8 +43,12 @@ public class GenMetaModelContext implements IGenMetaModelContext {
 		MetaModelVO metaModel = cache.get(key);
 		if (metaModel == null) {
 			try {
-				metaModel = MappService.INSTANCE.doGet(URL + "?classId=" + classId + "&typeId=" + typeId
-						+ "&mode=" + (mode == null ? "" : mode) + "&level=" + level, MetaModelVO.class);
+				Map<String, String> params = new LinkedHashMap<String, String>();
+				params.put("classId", classId);
+				params.put("typeId", typeId);
+				params.put("mode", mode);
+				params.put("level", String.valueOf(level));
+				metaModel = MappService.INSTANCE.doGet(URL + "?" + UmcUrlUtil.generateParams(params), MetaModelVO.class);
 			} catch (HttpClientErrorException.NotFound e) {
 				// 设计服务中没有该元模型
 				return null;
