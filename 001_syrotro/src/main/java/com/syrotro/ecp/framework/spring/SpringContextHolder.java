@@ -1,30 +1,17 @@
 package com.syrotro.ecp.framework.spring;
 
-import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
-import org.springframework.context.ApplicationContextAware;
-import org.springframework.stereotype.Component;
+
+import com.syrotro.necp.core.service.tool.SpringUtil;
 
 /**
- * 持有 Spring 的 ApplicationContext
+ * 取得 Spring 的 ApplicationContext（由 SpringUtil 持有）
  */
-@Component
-public class SpringContextHolder implements ApplicationContextAware {
+public class SpringContextHolder {
 
 	public static final SpringContextHolder INSTANCE = new SpringContextHolder();
 
-	private static ApplicationContext applicationContext;
-
-	@Override
-	public void setApplicationContext(ApplicationContext context) throws BeansException {
-		setContext(context);
-	}
-
-	private static void setContext(ApplicationContext context) {
-		applicationContext = context;
-	}
-
 	public ApplicationContext getApplicationContext() {
-		return applicationContext;
+		return SpringUtil.getApplicationContext();
 	}
 }

@@ -17,6 +17,10 @@ public class SpringUtil implements ApplicationContextAware {
 		context = applicationContext;
 	}
 
+	/** 容器未就绪时返回 null */
+	public static ApplicationContext getApplicationContext() {
+		return context;
+	}
 
 	/** 没有该类型的Bean时返回 null */
 	public static <T> T getSpringBean(Class<T> clazz) {

@@ -3,22 +3,15 @@ package com.syrotro.necp.core.lic.uitls;
 import java.util.Map;
 
 import org.springframework.context.ApplicationContext;
-import org.springframework.context.ApplicationContextAware;
-import org.springframework.stereotype.Component;
+
+import com.syrotro.necp.core.service.tool.SpringUtil;
 
 /**
  * 授权检测取Spring上下文中的bean（定时检测线程中也可用）
  * 
  *
  */
-@Component
-public class LicSpringContextsUtil implements ApplicationContextAware {
-  private static ApplicationContext context;
-
-  @Override
-  public void setApplicationContext(ApplicationContext applicationContext) {
-    context = applicationContext;
-  }
+public class LicSpringContextsUtil {
 
   /**
    * 取某类型的全部bean
@@ -27,6 +20,7 @@ public class LicSpringContextsUtil implements ApplicationContextAware {
    * @return 上下文未就绪时返回null
    */
   public static <T> Map<String, T> getBeansOfType(Class<T> type) {
+    ApplicationContext context = SpringUtil.getApplicationContext();
     if (context == null) {
       return null;
     }
