@@ -11,11 +11,17 @@ public class ConvertUtil {
 		return obj == null ? null : obj.toString();
 	}
 
+	/** 空值或非数字返回 0 */
 	public static int toInt(Object obj) {
-		Integer value = toInteger(obj);
-		return value == null ? 0 : value;
+		try {
+			Integer value = toInteger(obj);
+			return value == null ? 0 : value;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
+	/** 空值或空文本返回 null,非数字文本抛出 NumberFormatException */
 	public static Integer toInteger(Object obj) {
 		if (obj == null) {
 			return null;
@@ -27,11 +33,7 @@ public class ConvertUtil {
 		if (str.length() == 0) {
 			return null;
 		}
-		try {
-			return Integer.valueOf(str);
-		} catch (NumberFormatException e) {
-			return null;
-		}
+		return Integer.valueOf(str);
 	}
 
 	public static boolean checkCollection(Object obj) {

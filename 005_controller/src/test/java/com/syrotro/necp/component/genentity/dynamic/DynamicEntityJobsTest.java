@@ -110,6 +110,14 @@ class DynamicEntityJobsTest {
 		assertEquals("j21-red", props(((List) props(found).get("TAGS")).get(0)).get("NAME"));
 		assertEquals(3, count("select count(*) from NECP_TS_EF_ENTITY_RELATION where ENTITY_GID = ?", String.valueOf(gid)));
 
+		// 主实体修改时删除一条子表行
+		Object pear = ((List<?>) props(found).get("LINES")).stream().filter(l -> "j21-pear".equals(props(l).get("PRODUCT"))).findFirst().get();
+		Map saved = post(DYN + "/saveReturn", "{'entityName':'dc_demo_order','gid':" + gid + ",'modelState':8,'dynamicProperties':{'NAME':'j21','LINES':[{'gid':'"
+				+ ((Map) pear).get("gid") + "','entityName':'dc_demo_order.LINES','modelState':16,'dynamicProperties':{'PRODUCT':'j21-pear','QTY':1}}]}}", Map.class);
+		assertEquals("j21-apple", props(((List) props(saved).get("LINES")).get(0)).get("PRODUCT"));
+		assertEquals(1, ((List) props(saved).get("LINES")).size());
+		assertEquals(0, count("select count(*) from T_DEMO_ORDER_LINES where PRODUCT = 'j21-pear'"));
+
 		post(DYN + "/delete", "{'entityName':'dc_demo_order','gid':" + gid + ",'modelState':16}", Integer.class);
 		assertEquals(0, count("select count(*) from NECP_TS_EF_ENTITY_RELATION where ENTITY_GID = ?", String.valueOf(gid)));
 		assertEquals(0, count("select count(*) from T_DEMO_ORDER_LINES where PRODUCT like 'j21-%'"));

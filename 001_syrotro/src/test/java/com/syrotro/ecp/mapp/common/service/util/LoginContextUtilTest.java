@@ -12,9 +12,11 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
+import com.syrotro.ecp.app.common.impl.util.SystemPropertyUtil;
 import com.syrotro.ecp.core.framework.context.ILoginContext;
 import com.syrotro.ecp.core.framework.internal.context.LoginContext;
 import com.syrotro.ecp.service.date.EcpDate;
+import com.syrotro.necp.umc.common.utils.UmcPropUtil;
 import com.syrotro.stubs.StandIn;
 
 class LoginContextUtilTest {
@@ -37,6 +39,7 @@ class LoginContextUtilTest {
 		LoginContextUtil.getNecpLoginContextCache().clear();
 		System.clearProperty("umc.sync.ecpcontext");
 		System.clearProperty("umc.sync.tenantid");
+		UmcPropUtil.setProperty(SystemPropertyUtil.UMC_REDIS_LOGINCONTEXT_TIME, null);
 	}
 
 	@Test
@@ -51,6 +54,14 @@ class LoginContextUtilTest {
 		LoginContextUtil.removeLoginContext(zhang.getTokenId());
 		assertNull(LoginContextUtil.getLoginContextByToken(zhang.getTokenId()));
 		assertEquals(1, LoginContextUtil.findLoginContextCount());
+	}
+
+	@Test
+	void mistypedCheckTimeFallsBackToTheDefaultAndTheUserIsFound() {
+		LoginContext alice = login("alice", "alice");
+		UmcPropUtil.setProperty(SystemPropertyUtil.UMC_REDIS_LOGINCONTEXT_TIME, "abc");
+		assertEquals(10, SystemPropertyUtil.getRedisLoginContextCheckTime());
+		assertEquals(alice.getTokenId(), LoginContextUtil.findLoginContextByUserName("ALICE").getTokenId());
 	}
 
 	@Test
