@@ -94,7 +94,7 @@ public class GenDynamicSuperEntityContext
 	public long deleteList(List<GenDynamicSuperEntity> modelList) {
 		// 子表行也经此删除（实体名含"."，如dc_demo_order.LINES），子表行没有自己的子表，不查找
 		for (Object model : modelList) {
-			if (model instanceof GenDynamicSuperEntity && ((GenDynamicSuperEntity) model).getEntityName().indexOf(".") == -1) {
+			if (model instanceof GenDynamicSuperEntity && String.valueOf(((GenDynamicSuperEntity) model).getEntityName()).indexOf(".") == -1) {
 				deleteSubTables(((GenDynamicSuperEntity) model).getEntityName(), ((GenDynamicSuperEntity) model).getGid());
 			}
 		}
