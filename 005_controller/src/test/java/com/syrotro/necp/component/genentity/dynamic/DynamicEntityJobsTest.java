@@ -82,6 +82,11 @@ class DynamicEntityJobsTest {
 		return (Map) ((Map) model).get("dynamicProperties");
 	}
 
+	@SuppressWarnings("rawtypes")
+	private static String products(Map order) {
+		return ((List<?>) props(order).get("LINES")).stream().map(l -> props(l).get("PRODUCT")).sorted().collect(Collectors.toList()).toString();
+	}
+
 	private int count(String sql, Object... args) {
 		return jdbc.queryForObject(sql, Integer.class, args);
 	}
@@ -106,7 +111,7 @@ class DynamicEntityJobsTest {
 				+ "{'modelState':4,'dynamicProperties':{'PRODUCT':'j21-pear','QTY':1}}],'TAGS':[{'modelState':4,'dynamicProperties':{'NAME':'j21-red'}}]";
 		Integer gid = post(DYN + "/save", order("j21", 1, subs), Integer.class);
 		Map found = rest.getForObject(DYN + "/findOrNewWithSub?classId=demo&typeId=order&gid=" + gid, Map.class);
-		assertEquals("[j21-apple, j21-pear]", ((List<?>) props(found).get("LINES")).stream().map(l -> props(l).get("PRODUCT")).sorted().collect(Collectors.toList()).toString());
+		assertEquals("[j21-apple, j21-pear]", products(found));
 		assertEquals("j21-red", props(((List) props(found).get("TAGS")).get(0)).get("NAME"));
 		assertEquals(3, count("select count(*) from NECP_TS_EF_ENTITY_RELATION where ENTITY_GID = ?", String.valueOf(gid)));
 
@@ -114,8 +119,7 @@ class DynamicEntityJobsTest {
 		Object pear = ((List<?>) props(found).get("LINES")).stream().filter(l -> "j21-pear".equals(props(l).get("PRODUCT"))).findFirst().get();
 		Map saved = post(DYN + "/saveReturn", "{'entityName':'dc_demo_order','gid':" + gid + ",'modelState':8,'dynamicProperties':{'NAME':'j21','LINES':[{'gid':'"
 				+ ((Map) pear).get("gid") + "','entityName':'dc_demo_order.LINES','modelState':16,'dynamicProperties':{'PRODUCT':'j21-pear','QTY':1}}]}}", Map.class);
-		assertEquals("j21-apple", props(((List) props(saved).get("LINES")).get(0)).get("PRODUCT"));
-		assertEquals(1, ((List) props(saved).get("LINES")).size());
+		assertEquals("[j21-apple]", products(saved));
 		assertEquals(0, count("select count(*) from T_DEMO_ORDER_LINES where PRODUCT = 'j21-pear'"));
 
 		post(DYN + "/delete", "{'entityName':'dc_demo_order','gid':" + gid + ",'modelState':16}", Integer.class);
