@@ -48,6 +48,7 @@ import org.hibernate.Query;
 import org.hibernate.Session;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
+import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
@@ -106,6 +107,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 				EventSource.class) != null);
         Class<M> model = (Class<M>) ClassUtil
                 .getAcutalGenericType(this.getClass(), 0);
+        this.creator = model;
         Topic result =  (Topic) AnnotationUtil.findClassAnnotation(model, Topic.class);
         if(result != null){
         	String entityName = GenDynamicMetaModelUtil.getEntityName(result.classId(), result.typeId());
@@ -532,7 +534,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 	public List<M> findAll(String classId, String typeId, Iterable<ID> ids) {
 		if (fireEvent) {
 			ModelEventUtil.fireIdEvent(new DataAccessBeforeEvent(this,
-					this.getBeforeEventId(newModel())), (List<ID>) ids,
+					this.getBeforeEventId(newModel())), ids,
 					DataAccessType.Query);
 		}
 		String entityName = GenDynamicMetaModelUtil.getEntityName(classId, typeId);
@@ -582,11 +584,6 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 		int page = 0;
 		int pageSize = 1000;
 		PageModel<M> result = findListWithPage(model, filter, page, pageSize, sort, dsc);
-		if (fireEvent) {
-			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this,
-					this.getAfterEventId(getFirstListModel(result.getContent()))), result.getContent(),
-					DataAccessType.Query);
-		}
 		return result.getContent();
 	}
 	
@@ -598,16 +595,12 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 
 		Page<M> pageData = null;
 		if (filter != null && filter.size() >= 1) {
-			pageData = findWithPage(model, pageable);
+			pageData = new PageImpl<M>(findPageByContionsWithSort(model.getEntityName(), ItemConditionUtil.createEqs(filter),
+					pageable.getPageNumber(), pageable.getPageSize(), sort, dsc));
 		} else {
 			pageData = findAll(model, pageable);
 		}
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
-		if (fireEvent) {
-			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this,
-					this.getAfterEventId(getFirstListModel(result.getContent()))), result.getContent(),
-					DataAccessType.Query);
-		}
 		return result;
 	}
 
@@ -647,7 +640,8 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 
 		Page<M> pageData = null;
 		if (filter != null && filter.size() >= 1) {
-			pageData = findWithPage(model, pageable);
+			pageData = new PageImpl<M>(findPageByContionsWithSort(model.getEntityName(), ItemConditionUtil.createEqs(filter),
+					pageable.getPageNumber(), pageable.getPageSize(), sort, dsc));
 		} else {
 			pageData = findAll(model, pageable);
 		}

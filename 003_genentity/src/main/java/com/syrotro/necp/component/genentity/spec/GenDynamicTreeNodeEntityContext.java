@@ -89,14 +89,14 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 
 	@Override
 	public List<M> findLeafStop(boolean stop) {
-		String entityName = newModel().getEntityName();
+		String entityName = getEntityName();
 		List<M> models= getDao().findLeafStop(entityName, stop);
 		return models;
 	}
 
 	@Override
 	public List<M> findTreeNodesIncludeStop(String treeNodeId) {
-		String entityName = newModel().getEntityName();	
+		String entityName = getEntityName();	
 		return getDao().findTreeNodesIncludeStop(entityName, treeNodeId);
 	}
 	
@@ -107,7 +107,7 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 
 	@Override
 	public List<M> findTreeNodesStop(String treeNodeId, boolean stop) {
-		String entityName = newModel().getEntityName();
+		String entityName = getEntityName();
 		return getDao().findTreeNodesStop(entityName, treeNodeId, stop);
 	}
 
@@ -127,7 +127,7 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 	
 	@Override
 	public List<M> findByItemLevel(int itemLevel) {
-		String entityName = newModel().getEntityName();
+		String entityName = getEntityName();
 		return getDao().findByItemLevel(entityName, itemLevel);
 	}
 	

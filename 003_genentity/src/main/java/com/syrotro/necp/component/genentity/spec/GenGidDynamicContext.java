@@ -46,6 +46,7 @@ import org.hibernate.Query;
 import org.hibernate.Session;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
+import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
@@ -87,6 +88,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		this.fireEvent = AnnotationUtil.findClassAnnotation(this, EventSource.class) != null;
 
 		Class<M> model = (Class<M>) ClassUtil.getAcutalGenericType(this.getClass(), 0);
+		creator = model;
 
 		Topic result = AnnotationUtil.findClassAnnotation(model, Topic.class);
 		if (result != null) {
@@ -447,7 +449,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	@Transactional(propagation = Propagation.SUPPORTS)
 	public List<M> findAll(String classId, String typeId, Iterable<ID> ids) {
 		if (fireEvent) {
-			ModelEventUtil.fireIdEvent(new DataAccessBeforeEvent(this, getBeforeEventId(newModel())), (List<ID>) ids,
+			ModelEventUtil.fireIdEvent(new DataAccessBeforeEvent(this, getBeforeEventId(newModel())), ids,
 					DataAccessType.Query);
 		}
 		String entityName = GenDynamicMetaModelUtil.getEntityName(classId, typeId);
@@ -494,10 +496,6 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		int page = 0;
 		int pageSize = 1000;
 		PageModel<M> result = this.findListWithPage(model, filter, page, pageSize, sort, dsc);
-		if (fireEvent) {
-			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this, getAfterEventId(getFirstListModel(result.getContent()))), result.getContent(),
-					DataAccessType.Query);
-		}
 		return result.getContent();
 	}
 
@@ -508,9 +506,10 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		Pageable pageable = JpaUtil.buildPageable(page, pageSize, sort, dsc);
 		Page<M> pageData = null;
 		if (filter == null || filter.size() < 1) {
-			pageData = this.findAll(model, pageable);
+			pageData = getDao().findAll(model.getEntityName(), pageable);
 		} else {
-			pageData = findWithPage(model, pageable);
+			pageData = new PageImpl<M>(findPageByConditions(model.getEntityName(), ItemConditionUtil.createEqs(filter),
+					pageable.getPageNumber(), pageable.getPageSize()));
 		}
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
 		if (this.fireEvent) {
@@ -553,7 +552,8 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		if (filter == null || filter.size() < 1) {
 			pageData = this.findAll(model, pageable);
 		} else {
-			pageData = findWithPage(model, pageable);
+			pageData = new PageImpl<M>(findPageByConditions(model.getEntityName(), ItemConditionUtil.createEqs(filter),
+					pageable.getPageNumber(), pageable.getPageSize()));
 		}
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
 		List<M> resultList = result.getContent();
@@ -721,7 +721,8 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	@Override
 	public List<M> findPageByConditions(String classId, String typeId, List<ItemCondition> conditions, int page,
 			int pageSize) {
-		return findPageByCondition(conditions, page, pageSize);
+		String entityName = GenDynamicMetaModelUtil.getEntityName(classId, typeId);
+		return findPageByConditions(entityName, conditions, page, pageSize);
 	}
 
 	@Override

@@ -199,7 +199,11 @@ public class DynamicModelUtil {
 				if(obj == null) {
 					continue;
 				}
-				objs.addAll((ArrayList<Object>)obj);
+				if (obj instanceof Collection) {
+					objs.addAll((Collection<Object>) obj);
+				} else {
+					objs.add(obj);
+				}
 			}
 			return objs;
 		}
@@ -307,10 +311,8 @@ public class DynamicModelUtil {
 			
 			if (o instanceof DataArrayList) {
 				List<Object> list = new ArrayList<Object>();
-				Iterator<Object> itr = ((DataArrayList)o).iterator();
-
-				while (itr.hasNext()) {
-					list.add(itr.next());
+				for (Object item : c) {
+					list.addAll((DataArrayList) item);
 				}
 				
 				return getRealValues(list, propertyName);
@@ -387,7 +389,7 @@ public class DynamicModelUtil {
 		
 		DataModelEventer.beforeSetValue(obj, name, value);
 		
-		Object oldValue = obj.get(name);
+		Object oldValue = obj.get(name).orElse(null);
 		
 		obj.set(name, value);
 		

@@ -9,6 +9,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -114,6 +115,17 @@ public final class ItemConditionUtil {
 	public static ItemCondition addLt(String field, Object value, List<ItemCondition> conditions) {
 		ItemCondition itemCondition = createLt(field, value);
 		return addItem(itemCondition, conditions);
+	}
+
+	/**
+	 * 过滤条件（属性名 = 值）转成相等条件
+	 */
+	public static List<ItemCondition> createEqs(Map<String, Object> filter) {
+		List<ItemCondition> conditions = new ArrayList<ItemCondition>();
+		for (Map.Entry<String, Object> entry : filter.entrySet()) {
+			addEq(entry.getKey(), entry.getValue(), conditions);
+		}
+		return conditions;
 	}
 
 	/**

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -28,8 +29,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 import com.syrotro.ecp.framework.cons.ServerProps;
 import com.syrotro.necp.NecpApplication;
+import com.syrotro.necp.component.genentity.dynamic.context.IGenDynamicSuperEntityContext;
 import com.syrotro.necp.component.genentity.dynamic.context.IGenDynamicSuperTreeNodeEntityContext;
+import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperEntity;
 import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperTreeNodeEntity;
+import com.syrotro.necp.component.genentity.spec.IGenDynamicTreeNodeEntityContext;
+import com.syrotro.necp.component.genentity.tool.DynamicModelUtil;
+import com.syrotro.necp.component.genentity.tool.EntityNameThreadLocalUtil;
 import com.syrotro.necp.core.service.mapp.MappService;
 import com.syrotro.stubs.StubServer;
 
@@ -49,6 +55,9 @@ class DynamicEntityJobsTest {
 
 	@Autowired
 	private IGenDynamicSuperTreeNodeEntityContext treeContext;
+
+	@Autowired
+	private IGenDynamicSuperEntityContext orderContext;
 
 	@BeforeAll
 	static void startStandIn() throws IOException {
@@ -173,6 +182,26 @@ class DynamicEntityJobsTest {
 			changedStandIn.stop(0);
 			gateway(standIn);
 			Files.delete(changed);
+		}
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void listPagesKeepTheirFilterAndTreeQueriesTheEntityNameOfTheThread() {
+		Integer gid = post(DYN + "/save", order("j37-a", 1, ",'LINES':[{'modelState':4,'dynamicProperties':{'PRODUCT':'j29-fig','QTY':1}}]"), Integer.class);
+		post(DYN + "/save", order("j37-b", 2, ""), Integer.class);
+		GenDynamicSuperEntity model = new GenDynamicSuperEntity();
+		model.setEntityName("dc_demo_order");
+		List<GenDynamicSuperEntity> found = orderContext.findListWithPage(model, Collections.<String, Object>singletonMap("NAME", "j37-a"), 1, 10, "", "").getContent();
+		assertEquals(1, found.size());
+		assertEquals(Collections.singletonList("j29-fig"), DynamicModelUtil.getAttribute(orderContext.findOrNewWithSub("demo", "order", gid).get(), "LINES.PRODUCT"));
+
+		treeContext.saveList("demo", "region", "[{'gid':'r91','code':'91','name':'West','itemLevel':1,'stoped':true,'modelState':4}]".replace('\'', '"'));
+		EntityNameThreadLocalUtil.set("dc_demo_region");
+		try {
+			assertEquals("[91]", codes(((IGenDynamicTreeNodeEntityContext<GenDynamicSuperTreeNodeEntity, String>) treeContext).findTreeNodesIncludeStop("91")));
+		} finally {
+			EntityNameThreadLocalUtil.remove();
 		}
 	}
 }
