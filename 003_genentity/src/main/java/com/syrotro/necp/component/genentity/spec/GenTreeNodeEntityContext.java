@@ -28,7 +28,7 @@ public class GenTreeNodeEntityContext<M extends IGenTreeNodeEntity<ID>, ID exten
 	@Override
 	public void save(String json) {
 		M model = (M) JSONUtil.fromJsonString(json, newModel().getClass());
-		super.add(model);
+		super.save(model);
 	}
 	
 	@Override

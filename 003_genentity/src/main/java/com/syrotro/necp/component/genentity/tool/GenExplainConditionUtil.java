@@ -72,6 +72,9 @@ public final class GenExplainConditionUtil {
 			case IS_NOT_NULL:
 				sb.append(" and " + vo.getConditionField() + " is not null");
 				break;
+			case NOT_IN:
+				sb.append(" and " + vo.getConditionField() + " not in (" + vo.getValue() + ")");
+				break;
 			case NOT_INCLUDE:
 				sb.append(" and " + vo.getConditionField() + " not like '%" + vo.getValue() + "%'");
 				break;

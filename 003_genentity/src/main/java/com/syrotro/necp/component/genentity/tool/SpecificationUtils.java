@@ -64,7 +64,8 @@ public class SpecificationUtils {
 		if (StringUtil.isEmpty(str)) {
 			return str;
 		}
-		String replaceAll = StringUtil.replaceAll(str, "/", "\\/");
+		String replaceAll = StringUtil.replaceAll(str, "\\", "\\\\");
+		replaceAll = StringUtil.replaceAll(replaceAll, "/", "\\/");
 		replaceAll = StringUtil.replaceAll(replaceAll, "%", "\\%");
 		replaceAll = StringUtil.replaceAll(replaceAll, "_", "\\_");
 		return replaceAll;

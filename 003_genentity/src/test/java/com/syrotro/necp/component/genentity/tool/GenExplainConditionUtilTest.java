@@ -48,6 +48,11 @@ class GenExplainConditionUtilTest {
 	}
 
 	@Test
+	void textFormKeepsNotIn() {
+		assertEquals(" and a not in (1,2)", GenExplainConditionUtil.explainCondition(Arrays.asList(condition("a", 10, "1,2"))));
+	}
+
+	@Test
 	void sortNeedsOneDirectionPerColumn() {
 		assertEquals(" order by a asc,b desc", GenExplainConditionUtil.explainSort("a,b", "asc,desc").getHql());
 		assertThrows(EcpRuntimeException.class, () -> GenExplainConditionUtil.explainSort("a,b", "asc"));

@@ -38,7 +38,7 @@ public final class JTDesignUrl {
             + "/query/queryEntity/findEntityTypeVOByGid";
 
     public static final String QUERY_ENTITY_FIND_ENTITY_TYPE_VO_BY_GIDS = JTDESIGN_VIPADDRESS
-            + "/query/queryEntity/findEntityTypeVOByGid";
+            + "/query/queryEntity/findEntityTypeVOByGids";
 
     // 更新关联定义版本号
     public static final String GLDX_UPDATE_VERSION = JTDESIGN_VIPADDRESS + "/service/GldxEntityType/updateVersion";

@@ -3,6 +3,7 @@ package com.syrotro.necp.component.genentity.domain.model;
 import com.syrotro.necp.core.service.function.Optional;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -65,7 +66,7 @@ public class GenDynamicEntity<ID extends Serializable> extends GenEntity<ID>
     @Override
     public Iterator<Map.Entry<String, Object>> iterator() {
         if (this.dynamicProperties == null) {
-            return null;
+            return Collections.emptyIterator();
         }
         return this.dynamicProperties.entrySet().iterator();
     }

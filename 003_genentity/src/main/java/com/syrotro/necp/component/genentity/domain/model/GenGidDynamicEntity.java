@@ -3,6 +3,7 @@ package com.syrotro.necp.component.genentity.domain.model;
 import com.syrotro.necp.core.service.function.Optional;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -62,7 +63,7 @@ public class GenGidDynamicEntity<ID extends Serializable, OID extends Serializab
 	@Override
 	public Iterator<Map.Entry<String, Object>> iterator() {
 		if (this.dynamicProperties == null) {
-			return null;
+			return Collections.emptyIterator();
 		}
 		return this.dynamicProperties.entrySet().iterator();
 	}
@@ -72,6 +73,9 @@ public class GenGidDynamicEntity<ID extends Serializable, OID extends Serializab
 	 */
 	@Override
 	public String getEntityName() {
+		if (this.entityName == null || this.entityName.startsWith("dc_")) {
+			return this.entityName;
+		}
 		return "dc_" + this.entityName;
 	}
 

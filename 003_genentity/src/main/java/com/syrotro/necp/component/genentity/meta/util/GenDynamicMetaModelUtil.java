@@ -468,6 +468,9 @@ public final class GenDynamicMetaModelUtil {
 	 */
 	public static String getCustomIdNameField(String classId, String typeId){
 		MetaModelVO metaModel = GenDynamicMetaModelUtil.getMetaModel(classId, typeId);
+		if (metaModel == null) {
+			return "";
+		}
 		return getCustomIdNameField(metaModel);
 	}
 
