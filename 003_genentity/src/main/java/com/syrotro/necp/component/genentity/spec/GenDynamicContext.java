@@ -625,11 +625,6 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 			pageData = findWithPage(model, pageable);
 		PageModel<M> result = new PageModel<M>(pageData, pageParam, pageSize);
 		List<M> resultList = result.getContent();
-		if (fireEvent) {
-			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this,
-					this.getAfterEventId(getFirstListModel(resultList))), resultList,
-					DataAccessType.Query);
-		}
 		return resultList;
 	}
 
@@ -647,11 +642,6 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 		}
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
 		List<M> resultList = result.getContent();
-		if (fireEvent) {
-			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this,
-					this.getAfterEventId(getFirstListModel(resultList))), resultList,
-					DataAccessType.Query);
-		}
 		return resultList;
 	}
 

@@ -527,10 +527,6 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		Page<M> pageData = this.findWithPage(model, pageable);
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
 		List<M> resultList = result.getContent();
-		if (this.fireEvent) {
-			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this, getAfterEventId(getFirstListModel(resultList))),
-					resultList, DataAccessType.Query);
-		}
 		return resultList;
 	}
 
@@ -550,7 +546,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		Pageable pageable = JpaUtil.buildPageable(page, pageSize, sort, dsc);
 		Page<M> pageData = null;
 		if (filter == null || filter.size() < 1) {
-			pageData = this.findAll(model, pageable);
+			pageData = getDao().findAll(model.getEntityName(), pageable);
 		} else {
 			pageData = new PageImpl<M>(findPageByConditions(model.getEntityName(), ItemConditionUtil.createEqs(filter),
 					pageable.getPageNumber(), pageable.getPageSize()));
