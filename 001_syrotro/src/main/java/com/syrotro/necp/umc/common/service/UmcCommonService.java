@@ -3,6 +3,7 @@ package com.syrotro.necp.umc.common.service;
 import com.alibaba.fastjson.JSON;
 import com.syrotro.ecp.core.service.encrypt.util.EncryDesUtil;
 import com.syrotro.ecp.framework.rest.DynamicService;
+import com.syrotro.ecp.mapp.common.service.util.LoginContextUtil;
 import com.syrotro.ecp.service.EcpService;
 import com.syrotro.ecp.service.log.EcpLogFactory;
 import com.syrotro.ecp.service.log.IEcpLog;
@@ -18,10 +19,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import org.springframework.http.HttpStatus;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.server.ResponseStatusException;
 
 /**
  * UmcCommonService<br/>
@@ -37,11 +40,20 @@ public class UmcCommonService{
 	private static final IEcpLog LOG =
 		EcpLogFactory.getLog(UmcCommonService.class);
 	
+	/**
+	 * 调试接口只对已登录(会话未超时)的用户开放
+	 */
+	private static void checkLogin() {
+		if (LoginContextUtil.isTimeOut(LoginContextUtil.getLoginContext())) {
+			throw new ResponseStatusException(HttpStatus.UNAUTHORIZED, "未登录或会话已超时");
+		}
+	}
 
     @ApiOperation(value = "getUmcDebugProp", notes = "接口发布说明")
     @EcpGetMapping("/getUmcDebugProp")
     @ResponseBody
     public String getUmcDebugProp(@RequestParam String param){
+    	checkLogin();
     	return EncryDesUtil.doEncode(UmcPropUtil.getProperty(param), "<DES_KEY_0>", "<DES_KEY_1>", "<DES_KEY_2>");
     }
     
@@ -49,6 +61,7 @@ public class UmcCommonService{
     @EcpGetMapping("/getUmcDebugSysProp")
     @ResponseBody
     public String getUmcDebugSysProp(@RequestParam(value="des",required=false,defaultValue="0") String des){
+    	checkLogin();
     	Map<Object, Object> result = new HashMap<Object, Object>();
     	Properties sysList = System.getProperties();
     	for(Object key : sysList.keySet()) {
@@ -69,6 +82,7 @@ public class UmcCommonService{
     public Object getCache(@RequestParam(value="classid",required=true) String classid,
     		@RequestParam(value="typeid",required=true) String typeid,
     		@RequestParam(value="cacheKey",required=true) String cacheKey){
+    	checkLogin();
     	
     	return EcpService.getCacheService(classid, typeid).get(cacheKey);
     }
@@ -81,6 +95,7 @@ public class UmcCommonService{
     		@RequestParam(value="typeid",required=true) String typeid,
     		@RequestParam(value="cacheKey",required=true) String cacheKey,
     		@RequestParam(value="cacheValue",required=true) String cacheValue){
+    	checkLogin();
     	EcpService.getCacheService(classid,typeid).put(cacheKey, cacheValue);
     	return "缓存写入成功.";
     }
@@ -91,6 +106,7 @@ public class UmcCommonService{
     public String delCache(@RequestParam(value="classid",required=true) String classid,
     		@RequestParam(value="typeid",required=true) String typeid,
     		@RequestParam(value="cacheKey",required=true) String cacheKey){
+    	checkLogin();
     	EcpService.getCacheService(classid, typeid).remove(cacheKey);
     	return "缓存删除成功.";
     }
@@ -101,6 +117,7 @@ public class UmcCommonService{
     @ResponseBody
     public Object getCacheByTopic(@RequestParam(value="topic",required=true) String topic,
     		@RequestParam(value="cacheKey",required=true) String cacheKey){
+    	checkLogin();
     	return EcpService.getCacheService(topic).get(cacheKey);
     }
     
@@ -110,6 +127,7 @@ public class UmcCommonService{
     public String setCacheByTopic(@RequestParam(value="topic",required=true) String topic,
     		@RequestParam(value="cacheKey",required=true) String cacheKey,
     		@RequestParam(value="cacheValue",required=true) String cacheValue){
+    	checkLogin();
     	EcpService.getCacheService(topic).put(cacheKey, cacheValue);
     	return "缓存写入成功.";
     }
@@ -119,6 +137,7 @@ public class UmcCommonService{
     @ResponseBody
     public String delCacheByTopic(@RequestParam(value="topic",required=true) String topic,
     		@RequestParam(value="cacheKey",required=true) String cacheKey){
+    	checkLogin();
     	EcpService.getCacheService(topic).remove(cacheKey);
     	return "缓存删除成功.";
     }
