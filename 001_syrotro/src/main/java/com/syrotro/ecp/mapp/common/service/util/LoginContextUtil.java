@@ -309,8 +309,8 @@ public class LoginContextUtil {
 			if (StringUtil.isNumeric(sessionTimeout)) {
 				int sto = ConvertUtil.toInt(sessionTimeout);
 				// 对超时时间值进行设置
-				if (timeout < SESSION_TIMEOUT_MIN || timeout > SESSION_TIMEOUT_MAX) {
-					timeout = SESSION_TIMEOUT_MAX;
+				if (timeout / ONE_MINUTE_SEC < SESSION_TIMEOUT_MIN || timeout / ONE_MINUTE_SEC > SESSION_TIMEOUT_MAX) {
+					timeout = SESSION_TIMEOUT_MAX * ONE_MINUTE_SEC;
 				}
 				// 如果设置了会话保持时长(分钟)
 				if (sto > 0) {
@@ -1204,7 +1204,7 @@ public class LoginContextUtil {
 			}
 		}
 		if (StringUtil.isNotEmpty(currentContext.getLocaleStr())) {
-			((LoginContext) currentContext).setLocale(new Locale(currentContext.getLocaleStr()));
+			((LoginContext) currentContext).setLocale(LocaleUtils.toLocale(currentContext.getLocaleStr()));
 		} else {
 			((LoginContext) currentContext).setLocale(EcpI18nUtil.getDefaultGlobalLocale());
 		}

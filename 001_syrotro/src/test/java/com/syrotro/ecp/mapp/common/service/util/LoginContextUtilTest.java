@@ -1,11 +1,13 @@
 package com.syrotro.ecp.mapp.common.service.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
@@ -16,6 +18,7 @@ import com.syrotro.ecp.app.common.impl.util.SystemPropertyUtil;
 import com.syrotro.ecp.core.framework.context.ILoginContext;
 import com.syrotro.ecp.core.framework.internal.context.LoginContext;
 import com.syrotro.ecp.service.date.EcpDate;
+import com.syrotro.necp.umc.common.utils.UmcCacheUtil;
 import com.syrotro.necp.umc.common.utils.UmcPropUtil;
 import com.syrotro.stubs.StandIn;
 
@@ -40,6 +43,8 @@ class LoginContextUtilTest {
 		System.clearProperty("umc.sync.ecpcontext");
 		System.clearProperty("umc.sync.tenantid");
 		UmcPropUtil.setProperty(SystemPropertyUtil.UMC_REDIS_LOGINCONTEXT_TIME, null);
+		UmcPropUtil.setProperty(LoginContextUtil.UMC_SESSION_TIMEOUT, null);
+		UmcCacheUtil.getUmcSettingCache().remove(LoginContextUtil.UMC_SESSION_TIMEOUT);
 	}
 
 	@Test
@@ -73,6 +78,24 @@ class LoginContextUtilTest {
 		assertTrue(LoginContextUtil.isTimeOut(old));
 		assertEquals(1, LoginContextUtil.findAllLoginContext().size());
 		assertEquals(1, LoginContextUtil.findLoginContextCount());
+	}
+
+	@Test
+	void aSessionTimeoutOfZeroKeepsTheDefaultThirtyMinutes() {
+		LoginContext zhang = login("1001", "zhangsan");
+		zhang.setLoginDate(minutesAgo(1));
+		UmcPropUtil.setProperty(LoginContextUtil.UMC_SESSION_TIMEOUT, "0");
+		assertFalse(LoginContextUtil.isTimeOut(zhang));
+		zhang.setLoginDate(minutesAgo(31));
+		assertTrue(LoginContextUtil.isTimeOut(zhang));
+	}
+
+	@Test
+	void initLocaleReadsLanguageAndCountry() {
+		LoginContext zhang = login("1001", "zhangsan");
+		zhang.setLocaleStr("zh_CN");
+		LoginContextUtil.initLocale(zhang);
+		assertEquals(Locale.SIMPLIFIED_CHINESE, zhang.getLocale());
 	}
 
 	@Test
