@@ -67,7 +67,7 @@ private static final IEcpLog log = EcpLogFactory.getLog(ParamEncryptUtil.class);
 		if(StringUtil.isEmptyString(inStr))
 		
 			return inStr;
-		String deStr = null;
+		String deStr = inStr;
 		if(inStr.startsWith(ENCRYSTRING_HEAD)){
 			if (log.isDebugEnabled()){ 
 				log.debug("Original String:"+inStr);

@@ -29,4 +29,9 @@ class ParamEncryptUtilTest {
 		String text = "next=/page?_h=1&userId=1001";
 		assertEquals(text, ParamEncryptUtil.doDecode(ParamEncryptUtil.doEecode(text)));
 	}
+
+	@Test
+	void plainTextWithoutTheEncodedHeadIsAnsweredAsItIs() {
+		assertEquals("userId=1001", ParamEncryptUtil.doDecode("userId=1001"));
+	}
 }
