@@ -33,6 +33,7 @@ import com.syrotro.necp.umc.common.utils.UmcPropUtil;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -192,8 +193,7 @@ public class LoginContextUtil {
 		return StringUtil.isEquals(TRUE, System.getProperty("umc.sync.tenantid"));
 	}
 
-	static final Map<String, List> cacheFindTenantIdAndAppIdByYhdm = new HashMap<String, List>() {
-	};
+	static final Map<String, List> cacheFindTenantIdAndAppIdByYhdm = Collections.synchronizedMap(new HashMap<String, List>());
 
 	private static List<Map> findTenantIdAndAppIdByYhdm(String yhdm) {
 		List<Map> result = cacheFindTenantIdAndAppIdByYhdm.get(yhdm);
@@ -639,7 +639,7 @@ public class LoginContextUtil {
 				&& StringUtil.isEquals(loginContext.getLoginOrgId(), compId);
 	}
 
-	public static void saveImsData(LoginContext loginContext) {
+	public static synchronized void saveImsData(LoginContext loginContext) {
 		if (StringUtil.isEquals(TRUE, System.getProperty("umc.ims.check"))) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String day = sdf.format(new Date());
@@ -710,7 +710,7 @@ public class LoginContextUtil {
 	 */
 
 	public static void removeLoginContext(String tokenId) {
-		ILoginContext lc = getLoginContextByToken(tokenId);
+		ILoginContext lc = getLoginContextBasic(tokenId);
 		if (lc != null && StringUtil.isNotEmptyString(lc.getIp())) {
 			removeLoginContextByIp(lc.getIp(), tokenId);
 		}
