@@ -331,7 +331,9 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 				query = new StringBuffer();
 			}
 		}
-		queryList.add(query.toString());
+		if(query.length() > 0){
+			queryList.add(query.toString());
+		}
 		
 		for(String queryStr : queryList){
 			String hql = "from " + entityName + " where " + queryStr;
@@ -502,6 +504,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 
 	public Page<M> findAll(String entityName, Pageable pageable) {
 		List<? extends Serializable> data = this.findList(entityName, pageable);
+		List<Long> total = this.getHibernateTemplate().findByHQL("select count(*) from " + entityName, Long.class);
 		
 		if(data != null && data.size() > 0){
 			List<M> dataList = new ArrayList<M>();
@@ -510,11 +513,11 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 				dataList.add((M) it.next());
 			}
 	
-			return new PageImpl<>(dataList);
+			return new PageImpl<>(dataList, pageable, total.get(0));
 		}
 		
 		
-		return new PageImpl<>(Collections.EMPTY_LIST);
+		return new PageImpl<>(Collections.EMPTY_LIST, pageable, total.get(0));
 	}
 
 	public List<M> findByExample(M example, Pageable pageable) {
@@ -546,6 +549,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 						"units", units, 
 						pageable.getPageNumber(), 
 						pageable.getPageSize(), Serializable.class);
+		List<Long> total = this.getHibernateTemplate().findByHQL("select count(*) " + hql, "units", units, Long.class);
 		
 		if(data != null && data.size() > 0){
 			List<M> dataList = new ArrayList<M>();
@@ -554,10 +558,10 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 				dataList.add((M) it.next());
 			}
 
-			return new PageImpl<>(dataList);
+			return new PageImpl<>(dataList, pageable, total.get(0));
 		}
 		
-		return new PageImpl<>(Collections.EMPTY_LIST);
+		return new PageImpl<>(Collections.EMPTY_LIST, pageable, total.get(0));
 	}
 
 	public List<StrIdNameModel> findStrIdNameList(M model, List<String> gids) {

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -28,7 +29,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 import com.syrotro.ecp.framework.cons.ServerProps;
 import com.syrotro.necp.NecpApplication;
+import com.syrotro.necp.component.genentity.dynamic.context.IGenDynamicSuperEntityContext;
 import com.syrotro.necp.component.genentity.dynamic.context.IGenDynamicSuperTreeNodeEntityContext;
+import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperEntity;
 import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperTreeNodeEntity;
 import com.syrotro.necp.core.service.mapp.MappService;
 import com.syrotro.stubs.StubServer;
@@ -49,6 +52,9 @@ class DynamicEntityJobsTest {
 
 	@Autowired
 	private IGenDynamicSuperTreeNodeEntityContext treeContext;
+
+	@Autowired
+	private IGenDynamicSuperEntityContext superContext;
 
 	@BeforeAll
 	static void startStandIn() throws IOException {
@@ -174,5 +180,40 @@ class DynamicEntityJobsTest {
 			gateway(standIn);
 			Files.delete(changed);
 		}
+	}
+
+	@Test
+	@SuppressWarnings("rawtypes")
+	void oneToOneAndSubTableItemsWithoutLinkRowsAreLoaded() throws IOException {
+		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
+		String tag = "'dataType':'object','refClassId':'demo','refTypeId':'tag','items':[{'name':'NAME','dataType':'string','length':50,'mapName':'NAME'}]}";
+		data.getJSONObject("dem").getJSONArray("metaModels").add(JSON.parseObject(("{'gid':'mm-note','classId':'demo','typeId':'note','typeDefine':"
+				+ "{'classId':'demo','typeId':'note','tableName':'T_DEMO_NOTE','objectType':'BIZ_ENTITY'},'items':[{'name':'NAME','dataType':'string','length':50,'mapName':'NAME'},"
+				+ "{'name':'TAG','relationType':'ONE_TO_ONE','entityRelationDesc':{'fieldName':'NAME','foreignFieldName':'NAME'}," + tag + ","
+				+ "{'name':'TAGS','relationType':'ONE_TO_MANY','entityRelationTableType':'subTable'," + tag + "]}").replace('\'', '"')));
+		Path changed = Files.createTempFile("dem", ".json");
+		Files.write(changed, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		HttpServer changedStandIn = gateway(StubServer.start(changed.toString(), 0));
+		try {
+			post(DYN + "/save", "{'entityName':'dc_demo_tag','gid':-1,'modelState':4,'dynamicProperties':{'NAME':'j21-note'}}", Integer.class);
+			Integer gid = post(DYN + "/save", "{'entityName':'dc_demo_note','gid':-1,'modelState':4,'dynamicProperties':{'NAME':'j21-note'}}", Integer.class);
+			Map found = rest.getForObject(DYN + "/findOrNewWithSub?classId=demo&typeId=note&gid=" + gid, Map.class);
+			assertEquals("j21-note", props(props(found).get("TAG")).get("NAME"));
+			assertEquals(0, ((List) props(found).get("TAGS")).size());
+		} finally {
+			changedStandIn.stop(0);
+			gateway(standIn);
+			Files.delete(changed);
+		}
+	}
+
+	@Test
+	void pagesCountAllRowsAndOneLongKeyIsQueried() {
+		post(DYN + "/save", order("j22-page1", 1, ""), Integer.class);
+		post(DYN + "/save", order("j22-page2", 2, ""), Integer.class);
+		GenDynamicSuperEntity model = new GenDynamicSuperEntity();
+		model.setEntityName("dc_demo_order");
+		assertEquals(count("select count(*) from T_DEMO_ORDER"), superContext.findListWithPage(model, null, 1, 1, "", null).getTotalCounts());
+		assertEquals(0, superContext.findByMultiKeys("demo", "order", Collections.singletonList(Collections.singletonMap("NAME", String.join("", Collections.nCopies(7800, "n"))))).size());
 	}
 }

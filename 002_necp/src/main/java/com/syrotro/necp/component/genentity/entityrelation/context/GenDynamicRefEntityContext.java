@@ -411,6 +411,10 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 						//判断是否一对一的关系
 						if(DynamicModelUtil.isOneToOne(entityItemVO)){
 							Object obj = getRelatedEntityDataModelByGid(entityItemVO, model);
+							// 按关联描述查到的是列表，一对一只取第一条
+							if(obj instanceof List){
+								obj = ((List<?>)obj).isEmpty() ? null : ((List<?>)obj).get(0);
+							}
 							if(obj != null){
 								DataModelUtil.setAttribute((IDataModel)obj, "entityName", subModelEntityName);	
 								DynamicModelUtil.setAttribute(model, entityItemVO.getName(), obj);
@@ -489,8 +493,11 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 					multiKeys.add(map);
 					return genDynamicSuperEntityContext.findByMultiKeys(entityItem.getRefClassId(), entityItem.getRefTypeId(), multiKeys);
 				}else{
-					// Without a relation description, a new empty super entity with model state 4
-					// is returned instead of a lookup result.
+					// Without a relation description, a collection item gets an empty list and a
+					// one-to-one item a new empty super entity with model state 4.
+					if(!DynamicModelUtil.isOneToOne(entityItem)){
+						return new ArrayList<IDataModel>();
+					}
 					GenDynamicSuperEntity genDynamicSuperEntity = new GenDynamicSuperEntity();
 					genDynamicSuperEntity.setModelState(4);
 					return genDynamicSuperEntity;
