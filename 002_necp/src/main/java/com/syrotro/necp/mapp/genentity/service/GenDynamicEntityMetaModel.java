@@ -108,8 +108,8 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 		// A null or empty list is left untouched.
 		if (!CollectionUtils.isNotEmpty(items)) return;
 		for (EntityItemVO	item : items) {
-			// Only the list passed in is scanned; items inside an item's own getItems() list are
-			// not visited here.
+			// Sub-table items sit in the item's own getItems() list and are handled as well.
+			handleDcMetaModelItems(item.getItems());
 			String	name = item.getName();
             // AllGen导出应用的时候，只能对大写的枚举字段类型进行自动转换为number类型
 			if ("enum".equals(item.getDataType()) && name.equals(name.toUpperCase())){

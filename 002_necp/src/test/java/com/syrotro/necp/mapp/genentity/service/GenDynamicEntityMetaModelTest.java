@@ -92,9 +92,11 @@ class GenDynamicEntityMetaModelTest {
 	void exportedUpperCaseEnumsBecomeIntegers() {
 		DynamicEntityMetaData meta = map("{'classId':'t','typeId':'order','typeDefine':{'tableName':'T','dcEntity':true},'items':["
 				+ "{'gid':'1','name':'STATE','dataType':'enum','refTypeId':'x.State','mapName':'STATE'},"
-				+ "{'gid':'2','name':'Kind','dataType':'enum','refTypeId':'x.Kind','length':2,'mapName':'KIND'}]}");
+				+ "{'gid':'2','name':'Kind','dataType':'enum','refTypeId':'x.Kind','length':2,'mapName':'KIND'},"
+				+ "{'gid':'3','name':'L','dataType':'table','items':[{'gid':'4','parent':'3','name':'S','dataType':'enum','refTypeId':'x.State','mapName':'S'}]}]}");
 		assertEquals("{gid=ID INTEGER 0 0 null, STATE=DYNAMIC INTEGER 10 0 STATE, KIND=DYNAMIC EnumType 2 0 KIND}", props(meta).toString());
 		assertEquals("x.Kind", meta.getProps().get(2).getPropTypeEnumImpl());
+		assertEquals("DYNAMIC INTEGER 10 0 S", props(meta.getChilds().values().iterator().next()).get("S"));
 	}
 
 	@Test
