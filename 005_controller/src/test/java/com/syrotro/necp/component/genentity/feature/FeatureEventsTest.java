@@ -114,6 +114,10 @@ class FeatureEventsTest {
 		assertEquals(Arrays.asList(3.0, 3.0), Arrays.asList(cd(find(first, "&sceneId=s1"))));
 		assertEquals(Arrays.asList(7.0, 7.0), Arrays.asList(cd(save(2, 5, "?sceneId=s1"))));
 		assertNull(cd(find(first, ""))[1]);
+		// 出错的请求也不把场景Id与实体名称留给下一个请求
+		rest.postForObject(DYN + "/saveReturn?sceneId=s1&classId=demo&typeId=sum", JSON.parseObject("{'entityName':'dc_demo_sum','gid':-1,'modelState':4,'dynamicProperties':{'A':'x'}}"), Map.class);
+		assertEquals(false, rest.postForObject(DYN + "/findCountByCondition", JSON.parseArray("[]"), Map.class).get("success"));
+		assertNull(cd(find(first, ""))[1]);
 	}
 
 	@Test
