@@ -48,6 +48,7 @@ public class FeatureDescTransfer {
 		vo.setGid(po.getGid());
 		vo.setImageId(po.getImageId());
 		vo.setLastTime(po.getLastTime());
+		vo.setModelState(po.getModelState());
 		vo.setModifier(po.getModifier());
 		vo.setName(po.getName());
 		vo.setProjectId(po.getProjectId());

@@ -108,7 +108,7 @@ public class FeatureDescContext extends GenEntityContext<FeatureDesc, String, IF
             return;
         }
         Optional<FeatureDesc> featureDescOptional = this.find(featureDescGid);
-        if (featureDescOptional == null){
+        if (featureDescOptional == null || !featureDescOptional.isPresent()){
             return;
         }
         FeatureDesc featureDesc = featureDescOptional.get();
