@@ -62,7 +62,7 @@ public final class ResourceUtils {
       return resources;
     } catch (IOException e) {
       e.printStackTrace();
-      return null;
+      return new Resource[0];
     }
   }
 
@@ -77,8 +77,7 @@ public final class ResourceUtils {
       return null;
     }
     ByteArrayOutputStream bos = new ByteArrayOutputStream();
-    try {
-      InputStream is = resource.getInputStream();
+    try (InputStream is = resource.getInputStream()) {
       byte[] buff = new byte[BUFFSIZE];// 默认为一块1kb
       int len = 0;
       while ((len = is.read(buff)) != -1) {
@@ -86,7 +85,6 @@ public final class ResourceUtils {
       }
       bos.flush();
       byte[] ret = bos.toByteArray();
-      is.close();
       bos.close();
       return ret;
     } catch (IOException e) {
@@ -117,8 +115,7 @@ public final class ResourceUtils {
       return null;
     }
     ByteArrayOutputStream bos = new ByteArrayOutputStream();
-    try {
-      InputStream is = resource.getInputStream();
+    try (InputStream is = resource.getInputStream()) {
       byte[] buff = new byte[BUFFSIZE];// 默认为一块1kb
       int len = 0;
       while ((len = is.read(buff)) != -1) {
@@ -126,7 +123,6 @@ public final class ResourceUtils {
       }
       bos.flush();
       byte[] ret = bos.toByteArray();
-      is.close();
       bos.close();
       return ret;
     } catch (IOException e) {

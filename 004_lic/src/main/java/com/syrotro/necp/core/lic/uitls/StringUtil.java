@@ -39,15 +39,15 @@ public final class StringUtil {
    * @return
    */
   public static <T> String join(String split, T[] arry) {
-    String ret = "";
+    String ret = null;
     for (T tvar : arry) {
-      if (StringUtil.isEmpty(ret)) {
+      if (ret == null) {
         ret = tvar.toString();
         continue;
       }
       ret = ret + split + tvar.toString();
     }
-    return ret;
+    return ret == null ? "" : ret;
   }
 
   /**

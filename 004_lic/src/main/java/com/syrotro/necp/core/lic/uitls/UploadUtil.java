@@ -138,7 +138,7 @@ public final class UploadUtil {
                 inputStream = new FileInputStream(tempFileDirStr + curDateStr + "_" + resId + "_" + index + ".part");
                 int len = inputStream.available();
                 dis = new DataInputStream(inputStream);
-                dis.read(buf, start, len);
+                dis.readFully(buf, start, len);
                 start = start + len;
                 dis.close();
                 inputStream.close();

@@ -50,16 +50,21 @@ public final class ZipUtil {
         try {
             byte[] objBytes = serializeObject(obj);
             if (licStoragefile.exists() && licStoragefile.length() > 0) {
-                licStoragefile.renameTo(tempFile);
+                if (!licStoragefile.renameTo(tempFile)) {
+                    throw new IOException("无法重命名已有的zip文件: " + storagePath);
+                }
                 fileOutS = new FileOutputStream(storagePath);
                 zipOutS = new ZipOutputStream(new BufferedOutputStream(fileOutS));
 
                 ZipFile zf = new ZipFile(temFilePath);
-                Enumeration<? extends ZipEntry> entries = zf.entries();
-                while (entries.hasMoreElements()) {
-                    zipExistFile(fileName, zipOutS, zf, entries);
+                try {
+                    Enumeration<? extends ZipEntry> entries = zf.entries();
+                    while (entries.hasMoreElements()) {
+                        zipExistFile(fileName, zipOutS, zf, entries);
+                    }
+                } finally {
+                    zf.close();
                 }
-                zf.close();
             } else {
                 fileOutS = new FileOutputStream(storagePath);
                 zipOutS = new ZipOutputStream(new BufferedOutputStream(fileOutS));
@@ -72,6 +77,16 @@ public final class ZipUtil {
             copy(bfis, zipOutS);
             zipOutS.closeEntry();
         } catch (IOException e) {
+            // 写入失败时还原已有的zip文件, 已存的对象不丢失
+            if (tempFile.exists()) {
+                if (fileOutS != null) {
+                    fileOutS.close();
+                    fileOutS = null;
+                    zipOutS = null;
+                }
+                licStoragefile.delete();
+                tempFile.renameTo(licStoragefile);
+            }
             throw e;
         } finally {
             finishWriteObj(temFilePath, fileOutS, zipOutS, bis, bfis);

@@ -3,14 +3,17 @@ package com.syrotro.necp.core.lic.checker.impl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.framework.util.AppServerUtil;
 import com.syrotro.necp.core.lic.cons.LicCon;
+import com.syrotro.necp.core.lic.uitls.ZipUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
@@ -112,6 +115,14 @@ class LicJobsTest {
         JSONObject answer = JSON.parseObject(
                 rest.postForObject("/lic/registerByFile", new HttpEntity<>(form, headers), String.class));
         assertEquals("上传有误！", answer.getString("message"));
+    }
+
+    @Test
+    void aStoreThatCannotBeRewrittenIsKeptAsItWas() throws Exception {
+        File store = new File(TMP, "broken.zip");
+        Files.write(store.toPath(), "kept".getBytes());
+        assertThrows(IOException.class, () -> ZipUtil.writeObjectToZip("lic", "k4", store.getPath()));
+        assertEquals("kept", new String(Files.readAllBytes(store.toPath())));
     }
 
     private String upload(String idkey, byte[] code, int from, int to) {
