@@ -595,8 +595,9 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 
 		Page<M> pageData = null;
 		if (filter != null && filter.size() >= 1) {
-			pageData = new PageImpl<M>(findPageByContionsWithSort(model.getEntityName(), ItemConditionUtil.createEqs(filter),
-					pageable.getPageNumber(), pageable.getPageSize(), sort, dsc));
+			List<ItemCondition> conditions = ItemConditionUtil.createEqs(filter);
+			pageData = new PageImpl<M>(findPageByContionsWithSort(model.getEntityName(), conditions,
+					pageable.getPageNumber(), pageable.getPageSize(), sort, dsc), pageable, findCountByConditons(model.getEntityName(), conditions));
 		} else {
 			pageData = findAll(model, pageable);
 		}

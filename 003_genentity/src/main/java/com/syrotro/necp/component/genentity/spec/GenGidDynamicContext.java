@@ -508,8 +508,9 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		if (filter == null || filter.size() < 1) {
 			pageData = getDao().findAll(model.getEntityName(), pageable);
 		} else {
-			pageData = new PageImpl<M>(findPageByConditions(model.getEntityName(), ItemConditionUtil.createEqs(filter),
-					pageable.getPageNumber(), pageable.getPageSize()));
+			List<ItemCondition> conditions = ItemConditionUtil.createEqs(filter);
+			pageData = new PageImpl<M>(findPageByConditions(model.getEntityName(), conditions,
+					pageable.getPageNumber(), pageable.getPageSize()), pageable, findCountByConditons(model.getEntityName(), conditions));
 		}
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
 		if (this.fireEvent) {

@@ -36,6 +36,7 @@ import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperTreeNo
 import com.syrotro.necp.component.genentity.spec.IGenDynamicTreeNodeEntityContext;
 import com.syrotro.necp.component.genentity.tool.DynamicModelUtil;
 import com.syrotro.necp.component.genentity.tool.EntityNameThreadLocalUtil;
+import com.syrotro.necp.core.service.dcispec.PageModel;
 import com.syrotro.necp.core.service.mapp.MappService;
 import com.syrotro.stubs.StubServer;
 
@@ -190,10 +191,12 @@ class DynamicEntityJobsTest {
 	void listPagesKeepTheirFilterAndTreeQueriesTheEntityNameOfTheThread() {
 		Integer gid = post(DYN + "/save", order("j37-a", 1, ",'LINES':[{'modelState':4,'dynamicProperties':{'PRODUCT':'j29-fig','QTY':1}}]"), Integer.class);
 		post(DYN + "/save", order("j37-b", 2, ""), Integer.class);
+		post(DYN + "/save", order("j37-a", 3, ""), Integer.class);
 		GenDynamicSuperEntity model = new GenDynamicSuperEntity();
 		model.setEntityName("dc_demo_order");
-		List<GenDynamicSuperEntity> found = orderContext.findListWithPage(model, Collections.<String, Object>singletonMap("NAME", "j37-a"), 1, 10, "", "").getContent();
-		assertEquals(1, found.size());
+		PageModel<GenDynamicSuperEntity> found = orderContext.findListWithPage(model, Collections.<String, Object>singletonMap("NAME", "j37-a"), 1, 1, "", "");
+		assertEquals(1, found.getContent().size());
+		assertEquals(2, found.getTotalCounts());
 		assertEquals(Collections.singletonList("j29-fig"), DynamicModelUtil.getAttribute(orderContext.findOrNewWithSub("demo", "order", gid).get(), "LINES.PRODUCT"));
 
 		treeContext.saveList("demo", "region", "[{'gid':'r91','code':'91','name':'West','itemLevel':1,'stoped':true,'modelState':4}]".replace('\'', '"'));
