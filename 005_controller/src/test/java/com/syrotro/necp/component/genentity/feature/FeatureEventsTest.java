@@ -30,7 +30,7 @@ import com.syrotro.necp.core.service.mapp.MappService;
 import com.syrotro.stubs.StubServer;
 
 /**
- * J24: 动态实体（替身的 demo/sum：A、B、C、D）的事件经特性订阅者执行所配的 DemoYSFeature；
+ * 动态实体（替身的 demo/sum：A、B、C、D）的事件经特性订阅者执行所配的 DemoYSFeature；
  * 请求的场景Id带到特性查找，且不留给同一线程的下一个请求
  */
 @SpringBootTest(classes = { NecpApplication.class, FeatureEventsTest.Config.class }, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,

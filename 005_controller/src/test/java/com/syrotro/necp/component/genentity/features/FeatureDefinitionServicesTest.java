@@ -22,7 +22,7 @@ import com.syrotro.necp.component.genentity.features.service.domain.model.Featur
 import com.syrotro.necp.component.genentity.features.service.types.FeaturesTypeEnum;
 import com.syrotro.necp.component.genentity.tool.ItemConditionUtil;
 
-/** J19: 特性定义的 REST 服务与特性描述聚合 */
+/** 特性定义的 REST 服务与特性描述聚合 */
 @SpringBootTest(classes = NecpApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class FeatureDefinitionServicesTest {
 	private static final String OBJ = "/service/genentity/features/FeatureObjectService";

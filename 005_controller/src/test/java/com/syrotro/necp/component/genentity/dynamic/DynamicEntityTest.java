@@ -40,9 +40,9 @@ import com.syrotro.necp.core.service.dcispec.PageModel;
 import com.syrotro.necp.core.service.mapp.MappService;
 import com.syrotro.stubs.StubServer;
 
-/** J20–J23: 动态实体，元模型取自替身服务（stubs/data.json 的 dem.metaModels） */
+/** 动态实体，元模型取自替身服务（stubs/data.json 的 dem.metaModels） */
 @SpringBootTest(classes = NecpApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class DynamicEntityJobsTest {
+class DynamicEntityTest {
 	private static final String DYN = "/service/component/genentity/genDynamic";
 	private static final String DATA = "../stubs/data.json";
 
