@@ -41,19 +41,17 @@ public class BenchMarkTestController {
 	
 	@RequestMapping(value = "/testReadRedis")
 	public Map<String, String> testReadRedis() {
-		ICache<String, String> cacheMappServiceEnv = getCacheService();
 		// Yields whatever testWriteRedis last stored under this key, or the cache's result for an
 		// absent key if nothing was written yet.
-		String data = cacheMappServiceEnv.get(REDIS_KEY);
+		String data = getCacheService().get(REDIS_KEY);
 		return wrapResult(data);
 	}
 	
 	@RequestMapping(value = "/testWriteRedis")
 	public Map<String, String> testWriteRedis() {
-		ICache<String, String> cacheMappServiceEnv = getCacheService();
 		// Always writes the same value to the same key, so repeated calls overwrite one entry
 		// rather than adding new ones.
-		cacheMappServiceEnv.put(REDIS_KEY, REDIS_VAL);
+		getCacheService().put(REDIS_KEY, REDIS_VAL);
 		return wrapResult("true");
 	}
 	
