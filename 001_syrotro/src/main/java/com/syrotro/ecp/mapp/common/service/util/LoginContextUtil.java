@@ -221,23 +221,23 @@ public class LoginContextUtil {
 	 * @return
 	 */
 	private static ILoginContext findContextFromEcp(LoginContext loginContext) {
-		ILoginContext loginContext1 = null;
+		ILoginContext ecpLoginContext = null;
 		IEcpDataContext dataContext = null;
 		try {
 			dataContext = DataContextUtil.getDataContext();
 			if (dataContext == null) {
-				return loginContext1;
+				return ecpLoginContext;
 			}
-			loginContext1 = dataContext.getLoginContext();
+			ecpLoginContext = dataContext.getLoginContext();
 
-			if (null == loginContext1) {
-				return loginContext1;
+			if (null == ecpLoginContext) {
+				return ecpLoginContext;
 			}
-			if (null == loginContext || StringUtil.isEquals(loginContext.getTokenId(), loginContext1.getTokenId())) {
+			if (null == loginContext || StringUtil.isEquals(loginContext.getTokenId(), ecpLoginContext.getTokenId())) {
 				// 刷新缓存
-				pushLoginContext(loginContext1.getTokenId(), loginContext1);
-				pushLoginUserContext(loginContext1.getUserName(), loginContext1);
-				return loginContext1;
+				pushLoginContext(ecpLoginContext.getTokenId(), ecpLoginContext);
+				pushLoginUserContext(ecpLoginContext.getUserName(), ecpLoginContext);
+				return ecpLoginContext;
 			}
 			return loginContext;
 		} catch (Exception e) {
@@ -245,7 +245,7 @@ public class LoginContextUtil {
 				logger.error("从管控获取上下文异常:", e);
 			}
 		}
-		return loginContext1;
+		return ecpLoginContext;
 	}
 
 	/**
