@@ -296,7 +296,7 @@ public class LoginContextUtil {
 		if (isReSet || timeout <= 0
 				|| StringUtil.isEquals(UmcCommonCons.TRUE, UmcPropUtil.getProperty(UmcParamCons.UMC_SYNC_TIMEOUT))) {
 			int timeout = SESSION_TIMEOUT;
-			String sessionTimeout = (String) UmcCacheUtil.getUmcSettingCache().get(UMC_SESSION_TIMEOUT);
+			String sessionTimeout = UmcCacheUtil.getUmcSettingCache().get(UMC_SESSION_TIMEOUT);
 			if (logger.isInfoEnabled()) {
 				logger.info("从Redis中获取超时时间(分钟)：" + sessionTimeout);
 			}
@@ -307,18 +307,18 @@ public class LoginContextUtil {
 				}
 			}
 			if (StringUtil.isNumeric(sessionTimeout)) {
-				int sto = ConvertUtil.toInt(sessionTimeout);
+				int minutes = ConvertUtil.toInt(sessionTimeout);
 				// 对超时时间值进行设置
 				if (timeout / ONE_MINUTE_SEC < SESSION_TIMEOUT_MIN || timeout / ONE_MINUTE_SEC > SESSION_TIMEOUT_MAX) {
 					timeout = SESSION_TIMEOUT_MAX * ONE_MINUTE_SEC;
 				}
 				// 如果设置了会话保持时长(分钟)
-				if (sto > 0) {
-					timeout = sto * 60;
+				if (minutes > 0) {
+					timeout = minutes * ONE_MINUTE_SEC;
 				}
 			}
-			UmcPropUtil.setProperty(UMC_SESSION_TIMEOUT, ConvertUtil.toString(timeout / 60));
-			UmcCacheUtil.getUmcSettingCache().put(UMC_SESSION_TIMEOUT, ConvertUtil.toString(timeout / 60));
+			UmcPropUtil.setProperty(UMC_SESSION_TIMEOUT, ConvertUtil.toString(timeout / ONE_MINUTE_SEC));
+			UmcCacheUtil.getUmcSettingCache().put(UMC_SESSION_TIMEOUT, ConvertUtil.toString(timeout / ONE_MINUTE_SEC));
 			return timeout;
 		}
 		return timeout;
