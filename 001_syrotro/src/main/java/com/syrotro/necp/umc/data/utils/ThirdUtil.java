@@ -95,7 +95,7 @@ public final class ThirdUtil {
 			String paramStr = UmcUrlUtil.generateParams(params);
 
 			// 调用接口
-			String res = (String) MappService.INSTANCE.doPost(
+			String res = MappService.INSTANCE.doPost(
 					"/necp/mapp/4a/api/third/v1/findByUserIdAndTenantIdAndAppid?" + paramStr, params, String.class);
 
 			JSONObject obj = (JSONObject) JSON.parse(res);
@@ -174,7 +174,7 @@ public final class ThirdUtil {
 			String paramStr = UmcUrlUtil.generateParams(params);
 
 			// 调用接口
-			String res = (String) MappService.INSTANCE.doPost(
+			String res = MappService.INSTANCE.doPost(
 					"/necp/mapp/4a/api/third/v1/getParentCompidByThirdDeptOrgid?" + paramStr, params, String.class);
 
 			JSONObject obj = (JSONObject) JSON.parse(res);

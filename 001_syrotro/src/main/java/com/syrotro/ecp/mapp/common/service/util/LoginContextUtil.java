@@ -1061,7 +1061,7 @@ public class LoginContextUtil {
 	 */
 	private static ILoginContext getRedisValueBykey(String token) {
 		if (isSynWithEcpRedis()) {
-			return (ILoginContext) getEcpLoginContextCache().get(token);
+			return getEcpLoginContextCache().get(token);
 		} else {
 			return getNecpLoginContextByToken(token);
 		}
@@ -1414,7 +1414,7 @@ public class LoginContextUtil {
 
 	public static boolean isUmcServer() {
 		return "/necp/mapp/4a".equals(UmcPropUtil.getProperty("server.vipaddress"))
-				|| TRUE.equals(UmcPropUtil.getProperty("UMC.MASTER")) ? true : false;
+				|| TRUE.equals(UmcPropUtil.getProperty("UMC.MASTER"));
 	}
 
 	public static void setTimeout(int timeout) {
