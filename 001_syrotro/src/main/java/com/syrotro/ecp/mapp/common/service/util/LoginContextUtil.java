@@ -1324,13 +1324,13 @@ public class LoginContextUtil {
 			if (logger.isInfoEnabled()) {
 				logger.info("tenantid为空，使用-1。");
 			}
-			tenantid = "-1";
+			tenantid = LOGIN_CONTEXT_DEFAULT_TENANTID;
 		}
 		if (StringUtil.isNullOrTrimEmptyString(appid)) {
 			if (logger.isInfoEnabled()) {
 				logger.info("appid为空，使用-1。");
 			}
-			appid = "-1";
+			appid = LOGIN_CONTEXT_DEFAULT_APPID;
 		}
 		if (StringUtil.isNullOrTrimEmptyString(tokenId)) {
 			tokenId = UuidUtil.newUUID();
