@@ -465,9 +465,8 @@ public class LoginContextUtil {
 			Collection<String> c = cache.values();
 			for (Object item : c) {
 				try {
-					String json = null;
 					Map<String, Object> jobj = null;
-					json = ConvertUtil.toString(item);
+					String json = ConvertUtil.toString(item);
 					if (!StringUtil.isNullOrTrimEmptyString(json)) {
 						jobj = JSONUtil.fromJsonString(json, Map.class);
 					}
@@ -499,8 +498,7 @@ public class LoginContextUtil {
 	 */
 	public static ILoginContext findLoginContextByUserName(String yhmc) {
 		LoginContext loginContext = (LoginContext) getLoginContextByUserNameBasic(yhmc);
-		loginContext = isUserLogoutByName(yhmc, loginContext);
-		return loginContext;
+		return isUserLogoutByName(yhmc, loginContext);
 	}
 
 	/**
@@ -746,8 +744,7 @@ public class LoginContextUtil {
 	private static String transToMapjson(ILoginContext loginContext) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("ECP_LOGIN_CONTEXT", loginContext);
-		String loginJson = JSONUtil.toJsonString(map);
-		return loginJson;
+		return JSONUtil.toJsonString(map);
 	}
 
 	/**
@@ -1137,8 +1134,7 @@ public class LoginContextUtil {
 				logDate.getMinute(), logDate.getSecond());
 		long mlog = calendar.getTimeInMillis();
 
-		long seconds = (mNow - mlog) / 1000;
-		return seconds;
+		return (mNow - mlog) / 1000;
 	}
 
 	/**
@@ -1147,8 +1143,7 @@ public class LoginContextUtil {
 	 * @return
 	 */
 	public static int findAllLoginContextSize() {
-		Integer size = findLoginContextCount();
-		return ConvertUtil.toInt(size);
+		return ConvertUtil.toInt(findLoginContextCount());
 	}
 
 	/**
@@ -1197,7 +1192,7 @@ public class LoginContextUtil {
 		Locale locale = currentContext.getLocale();
 		if (locale != null) {
 			try {
-				int hashCode = locale.hashCode();
+				locale.hashCode();
 				((LoginContext) currentContext).setLocale(locale);
 			} catch (Exception e) {
 
@@ -1223,28 +1218,27 @@ public class LoginContextUtil {
 			String yhdm = loginContext.getUserId();
 			result = findTenantIdAndAppIdByYhdm(yhdm);
 		}
-		LoginContext lc = loginContext;
 		if (null != result && result.size() > 0) {
 			Map user = result.get(0);
 			String tenantId = ConvertUtil.toString(user.get("ownerid"));
 			if (StringUtil.isNullOrTrimEmptyString(tenantId)) {
-				lc.setTenantId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_TENANTID);
+				loginContext.setTenantId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_TENANTID);
 			} else {
-				lc.setTenantId(tenantId);
+				loginContext.setTenantId(tenantId);
 			}
 			String appId = ConvertUtil.toString(user.get("appid"));
 			if (StringUtil.isNullOrTrimEmptyString(appId)) {
-				lc.setOwnerAppId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_APPID);
+				loginContext.setOwnerAppId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_APPID);
 			} else {
-				lc.setOwnerAppId(appId);
+				loginContext.setOwnerAppId(appId);
 			}
 		} else {
 			if (StringUtil.isNullOrTrimEmptyString(loginContext.getTenantId())) {
-				lc.setTenantId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_TENANTID);
-				lc.setOwnerAppId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_APPID);
+				loginContext.setTenantId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_TENANTID);
+				loginContext.setOwnerAppId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_APPID);
 			}
 		}
-		return lc;
+		return loginContext;
 	}
 
 	private static void fixLoginContextLocal(LoginContext loginContext) {
@@ -1255,7 +1249,7 @@ public class LoginContextUtil {
 		Locale locale = loginContext.getLocale();
 		if (locale != null) {
 			try {
-				int hashCode = locale.hashCode();
+				locale.hashCode();
 				loginContext.setLocale(locale);
 			} catch (Exception e) {
 
