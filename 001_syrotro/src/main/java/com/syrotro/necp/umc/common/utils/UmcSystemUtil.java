@@ -66,15 +66,15 @@ public class UmcSystemUtil {
 	 * @return
 	 */
 	public static String getSystemId() {
-		String hyauditOpen=System.getProperty("hy.systemid");
-		if(StringUtil.isNotEmptyString(hyauditOpen)) {
-		    return hyauditOpen;
+		String systemId=System.getProperty("hy.systemid");
+		if(StringUtil.isNotEmptyString(systemId)) {
+		    return systemId;
 		}
 		return "HYSYS";
 	}
 	public static boolean isNoTransferOrg() {
-		String orgtransopern=System.getProperty("hy.org.tranfer");
-		if(StringUtil.isNotEmptyString(orgtransopern)&&orgtransopern.equals("1")){
+		String orgTransfer=System.getProperty("hy.org.tranfer");
+		if(StringUtil.isNotEmptyString(orgTransfer)&&orgTransfer.equals("1")){
 			return false;
 		}
 		return true;
@@ -97,15 +97,15 @@ public class UmcSystemUtil {
 	 * @return
 	 */
 	public static boolean isUserHyCookie() {
-		String usehyToken=System.getProperty("hy.sync.cook");
-		if(StringUtil.isNotEmptyString(usehyToken)&&usehyToken.equals("1")){
+		String useHyCookie=System.getProperty("hy.sync.cook");
+		if(StringUtil.isNotEmptyString(useHyCookie)&&useHyCookie.equals("1")){
 			return true;
 			}
 		return false;
 	}
 	public static boolean isOpenOrgCode(){
-		String usehyToken=System.getProperty("umc.orgcode.open");
-		if(StringUtil.isNotEmptyString(usehyToken)&&usehyToken.equals("true")){
+		String orgCodeOpen=System.getProperty("umc.orgcode.open");
+		if(StringUtil.isNotEmptyString(orgCodeOpen)&&orgCodeOpen.equals("true")){
 			return true;
 			}
 		return false;
