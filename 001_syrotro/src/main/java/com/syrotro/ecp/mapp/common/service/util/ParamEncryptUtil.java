@@ -44,8 +44,8 @@ private static final IEcpLog log = EcpLogFactory.getLog(ParamEncryptUtil.class);
 			log.debug("Original String:"+inStr);
 		
 		//计算效验和
-		int hInd = hashCode(inStr);
-		String enStr = inStr+"&_h="+hInd;
+		int hash = hashCode(inStr);
+		String enStr = inStr+"&_h="+hash;
 		
 		try {
 			BASE64Encoder encoder = new BASE64Encoder();
@@ -87,12 +87,12 @@ private static final IEcpLog log = EcpLogFactory.getLog(ParamEncryptUtil.class);
 			//效验字符串
 			int hInd = deStr.lastIndexOf("_h=");
 			if(hInd<0)
-				throw new EcpRuntimeException("DECODE.ERROR","URL已被篡改，请求被阻止。");;
+				throw new EcpRuntimeException("DECODE.ERROR","URL已被篡改，请求被阻止。");
 			String signature = deStr.substring(hInd+3);
 			deStr = deStr.substring(0,hInd-1);
 			String hash=String.valueOf(hashCode(deStr));
 			if(!hash.equals(signature))
-				throw new EcpRuntimeException("DECODE.ERROR","URL已被篡改，请求被阻止。");;
+				throw new EcpRuntimeException("DECODE.ERROR","URL已被篡改，请求被阻止。");
 		}
 
 		return deStr;
