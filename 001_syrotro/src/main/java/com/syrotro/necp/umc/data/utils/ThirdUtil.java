@@ -160,10 +160,10 @@ public final class ThirdUtil {
 		cacheKey.append("$").append(tenantid);
 		cacheKey.append("$").append(appid);
 
-		String userMapString = getUmcCommonCacheDataBasicService().getCacheData(cacheKey.toString());
+		String orgMapString = getUmcCommonCacheDataBasicService().getCacheData(cacheKey.toString());
 		Map<String, String> orgMap = null;
-		if (StringUtil.isNotEmptyString(userMapString)) {
-			orgMap = JSON.parseObject(userMapString, Map.class);
+		if (StringUtil.isNotEmptyString(orgMapString)) {
+			orgMap = JSON.parseObject(orgMapString, Map.class);
 		}
 		if (orgMap == null || orgMap.isEmpty()) {
 			Map<String, String> params = new ConcurrentHashMap<>();
