@@ -63,11 +63,7 @@ public class JadpCommonUtil {
 	
 	public static JadpLoginContext getLoginInfo(String accessToken) {
 
-		JadpLoginContext jadpLoginContext = null;
-		
-		jadpLoginContext = parseTokenWithoutKey(accessToken);
-		
-		return jadpLoginContext;
+		return parseTokenWithoutKey(accessToken);
 	}
 	
 	// Reads the claims part of a dot-separated token without checking its signature
@@ -84,11 +80,9 @@ public class JadpCommonUtil {
 
 			String strTokenClaims = strTokenArrays[1];
 
-			String strCalimsJson = JadpBase64Util.decodeToString(strTokenClaims);
+			String strClaimsJson = JadpBase64Util.decodeToString(strTokenClaims);
 			
-			JadpLoginContext jadpLoginContext = JSON.parseObject(strCalimsJson,JadpLoginContext.class);
-			
-			return jadpLoginContext;
+			return JSON.parseObject(strClaimsJson,JadpLoginContext.class);
 		} catch (Exception e) {
 			if (LOG.isErrorEnabled()) {
 				LOG.error("token解析失败，" + e.getMessage(), e);
