@@ -95,7 +95,7 @@ public final class ThirdUtil {
 			String paramStr = UmcUrlUtil.generateParams(params);
 
 			// 调用接口
-			String res = (String) MappService.INSTANCE.doPost(
+			String res = MappService.INSTANCE.doPost(
 					"/necp/mapp/4a/api/third/v1/findByUserIdAndTenantIdAndAppid?" + paramStr, params, String.class);
 
 			JSONObject obj = (JSONObject) JSON.parse(res);
@@ -160,10 +160,10 @@ public final class ThirdUtil {
 		cacheKey.append("$").append(tenantid);
 		cacheKey.append("$").append(appid);
 
-		String userMapString = getUmcCommonCacheDataBasicService().getCacheData(cacheKey.toString());
+		String orgMapString = getUmcCommonCacheDataBasicService().getCacheData(cacheKey.toString());
 		Map<String, String> orgMap = null;
-		if (StringUtil.isNotEmptyString(userMapString)) {
-			orgMap = JSON.parseObject(userMapString, Map.class);
+		if (StringUtil.isNotEmptyString(orgMapString)) {
+			orgMap = JSON.parseObject(orgMapString, Map.class);
 		}
 		if (orgMap == null || orgMap.isEmpty()) {
 			Map<String, String> params = new ConcurrentHashMap<>();
@@ -174,7 +174,7 @@ public final class ThirdUtil {
 			String paramStr = UmcUrlUtil.generateParams(params);
 
 			// 调用接口
-			String res = (String) MappService.INSTANCE.doPost(
+			String res = MappService.INSTANCE.doPost(
 					"/necp/mapp/4a/api/third/v1/getParentCompidByThirdDeptOrgid?" + paramStr, params, String.class);
 
 			JSONObject obj = (JSONObject) JSON.parse(res);

@@ -221,23 +221,23 @@ public class LoginContextUtil {
 	 * @return
 	 */
 	private static ILoginContext findContextFromEcp(LoginContext loginContext) {
-		ILoginContext loginContext1 = null;
+		ILoginContext ecpLoginContext = null;
 		IEcpDataContext dataContext = null;
 		try {
 			dataContext = DataContextUtil.getDataContext();
 			if (dataContext == null) {
-				return loginContext1;
+				return ecpLoginContext;
 			}
-			loginContext1 = dataContext.getLoginContext();
+			ecpLoginContext = dataContext.getLoginContext();
 
-			if (null == loginContext1) {
-				return loginContext1;
+			if (null == ecpLoginContext) {
+				return ecpLoginContext;
 			}
-			if (null == loginContext || StringUtil.isEquals(loginContext.getTokenId(), loginContext1.getTokenId())) {
+			if (null == loginContext || StringUtil.isEquals(loginContext.getTokenId(), ecpLoginContext.getTokenId())) {
 				// 刷新缓存
-				pushLoginContext(loginContext1.getTokenId(), loginContext1);
-				pushLoginUserContext(loginContext1.getUserName(), loginContext1);
-				return loginContext1;
+				pushLoginContext(ecpLoginContext.getTokenId(), ecpLoginContext);
+				pushLoginUserContext(ecpLoginContext.getUserName(), ecpLoginContext);
+				return ecpLoginContext;
 			}
 			return loginContext;
 		} catch (Exception e) {
@@ -245,7 +245,7 @@ public class LoginContextUtil {
 				logger.error("从管控获取上下文异常:", e);
 			}
 		}
-		return loginContext1;
+		return ecpLoginContext;
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class LoginContextUtil {
 		if (isReSet || timeout <= 0
 				|| StringUtil.isEquals(UmcCommonCons.TRUE, UmcPropUtil.getProperty(UmcParamCons.UMC_SYNC_TIMEOUT))) {
 			int timeout = SESSION_TIMEOUT;
-			String sessionTimeout = (String) UmcCacheUtil.getUmcSettingCache().get(UMC_SESSION_TIMEOUT);
+			String sessionTimeout = UmcCacheUtil.getUmcSettingCache().get(UMC_SESSION_TIMEOUT);
 			if (logger.isInfoEnabled()) {
 				logger.info("从Redis中获取超时时间(分钟)：" + sessionTimeout);
 			}
@@ -307,18 +307,18 @@ public class LoginContextUtil {
 				}
 			}
 			if (StringUtil.isNumeric(sessionTimeout)) {
-				int sto = ConvertUtil.toInt(sessionTimeout);
+				int minutes = ConvertUtil.toInt(sessionTimeout);
 				// 对超时时间值进行设置
 				if (timeout / ONE_MINUTE_SEC < SESSION_TIMEOUT_MIN || timeout / ONE_MINUTE_SEC > SESSION_TIMEOUT_MAX) {
 					timeout = SESSION_TIMEOUT_MAX * ONE_MINUTE_SEC;
 				}
 				// 如果设置了会话保持时长(分钟)
-				if (sto > 0) {
-					timeout = sto * 60;
+				if (minutes > 0) {
+					timeout = minutes * ONE_MINUTE_SEC;
 				}
 			}
-			UmcPropUtil.setProperty(UMC_SESSION_TIMEOUT, ConvertUtil.toString(timeout / 60));
-			UmcCacheUtil.getUmcSettingCache().put(UMC_SESSION_TIMEOUT, ConvertUtil.toString(timeout / 60));
+			UmcPropUtil.setProperty(UMC_SESSION_TIMEOUT, ConvertUtil.toString(timeout / ONE_MINUTE_SEC));
+			UmcCacheUtil.getUmcSettingCache().put(UMC_SESSION_TIMEOUT, ConvertUtil.toString(timeout / ONE_MINUTE_SEC));
 			return timeout;
 		}
 		return timeout;
@@ -465,9 +465,8 @@ public class LoginContextUtil {
 			Collection<String> c = cache.values();
 			for (Object item : c) {
 				try {
-					String json = null;
 					Map<String, Object> jobj = null;
-					json = ConvertUtil.toString(item);
+					String json = ConvertUtil.toString(item);
 					if (!StringUtil.isNullOrTrimEmptyString(json)) {
 						jobj = JSONUtil.fromJsonString(json, Map.class);
 					}
@@ -499,8 +498,7 @@ public class LoginContextUtil {
 	 */
 	public static ILoginContext findLoginContextByUserName(String yhmc) {
 		LoginContext loginContext = (LoginContext) getLoginContextByUserNameBasic(yhmc);
-		loginContext = isUserLogoutByName(yhmc, loginContext);
-		return loginContext;
+		return isUserLogoutByName(yhmc, loginContext);
 	}
 
 	/**
@@ -746,8 +744,7 @@ public class LoginContextUtil {
 	private static String transToMapjson(ILoginContext loginContext) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("ECP_LOGIN_CONTEXT", loginContext);
-		String loginJson = JSONUtil.toJsonString(map);
-		return loginJson;
+		return JSONUtil.toJsonString(map);
 	}
 
 	/**
@@ -1061,7 +1058,7 @@ public class LoginContextUtil {
 	 */
 	private static ILoginContext getRedisValueBykey(String token) {
 		if (isSynWithEcpRedis()) {
-			return (ILoginContext) getEcpLoginContextCache().get(token);
+			return getEcpLoginContextCache().get(token);
 		} else {
 			return getNecpLoginContextByToken(token);
 		}
@@ -1137,8 +1134,7 @@ public class LoginContextUtil {
 				logDate.getMinute(), logDate.getSecond());
 		long mlog = calendar.getTimeInMillis();
 
-		long seconds = (mNow - mlog) / 1000;
-		return seconds;
+		return (mNow - mlog) / 1000;
 	}
 
 	/**
@@ -1147,8 +1143,7 @@ public class LoginContextUtil {
 	 * @return
 	 */
 	public static int findAllLoginContextSize() {
-		Integer size = findLoginContextCount();
-		return ConvertUtil.toInt(size);
+		return ConvertUtil.toInt(findLoginContextCount());
 	}
 
 	/**
@@ -1197,7 +1192,7 @@ public class LoginContextUtil {
 		Locale locale = currentContext.getLocale();
 		if (locale != null) {
 			try {
-				int hashCode = locale.hashCode();
+				locale.hashCode();
 				((LoginContext) currentContext).setLocale(locale);
 			} catch (Exception e) {
 
@@ -1223,28 +1218,27 @@ public class LoginContextUtil {
 			String yhdm = loginContext.getUserId();
 			result = findTenantIdAndAppIdByYhdm(yhdm);
 		}
-		LoginContext lc = loginContext;
 		if (null != result && result.size() > 0) {
 			Map user = result.get(0);
 			String tenantId = ConvertUtil.toString(user.get("ownerid"));
 			if (StringUtil.isNullOrTrimEmptyString(tenantId)) {
-				lc.setTenantId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_TENANTID);
+				loginContext.setTenantId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_TENANTID);
 			} else {
-				lc.setTenantId(tenantId);
+				loginContext.setTenantId(tenantId);
 			}
 			String appId = ConvertUtil.toString(user.get("appid"));
 			if (StringUtil.isNullOrTrimEmptyString(appId)) {
-				lc.setOwnerAppId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_APPID);
+				loginContext.setOwnerAppId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_APPID);
 			} else {
-				lc.setOwnerAppId(appId);
+				loginContext.setOwnerAppId(appId);
 			}
 		} else {
 			if (StringUtil.isNullOrTrimEmptyString(loginContext.getTenantId())) {
-				lc.setTenantId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_TENANTID);
-				lc.setOwnerAppId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_APPID);
+				loginContext.setTenantId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_TENANTID);
+				loginContext.setOwnerAppId(LoginContextUtil.LOGIN_CONTEXT_DEFAULT_APPID);
 			}
 		}
-		return lc;
+		return loginContext;
 	}
 
 	private static void fixLoginContextLocal(LoginContext loginContext) {
@@ -1255,7 +1249,7 @@ public class LoginContextUtil {
 		Locale locale = loginContext.getLocale();
 		if (locale != null) {
 			try {
-				int hashCode = locale.hashCode();
+				locale.hashCode();
 				loginContext.setLocale(locale);
 			} catch (Exception e) {
 
@@ -1324,13 +1318,13 @@ public class LoginContextUtil {
 			if (logger.isInfoEnabled()) {
 				logger.info("tenantid为空，使用-1。");
 			}
-			tenantid = "-1";
+			tenantid = LOGIN_CONTEXT_DEFAULT_TENANTID;
 		}
 		if (StringUtil.isNullOrTrimEmptyString(appid)) {
 			if (logger.isInfoEnabled()) {
 				logger.info("appid为空，使用-1。");
 			}
-			appid = "-1";
+			appid = LOGIN_CONTEXT_DEFAULT_APPID;
 		}
 		if (StringUtil.isNullOrTrimEmptyString(tokenId)) {
 			tokenId = UuidUtil.newUUID();
@@ -1414,7 +1408,7 @@ public class LoginContextUtil {
 
 	public static boolean isUmcServer() {
 		return "/necp/mapp/4a".equals(UmcPropUtil.getProperty("server.vipaddress"))
-				|| TRUE.equals(UmcPropUtil.getProperty("UMC.MASTER")) ? true : false;
+				|| TRUE.equals(UmcPropUtil.getProperty("UMC.MASTER"));
 	}
 
 	public static void setTimeout(int timeout) {
