@@ -1192,7 +1192,6 @@ public class LoginContextUtil {
 		Locale locale = currentContext.getLocale();
 		if (locale != null) {
 			try {
-				locale.hashCode();
 				((LoginContext) currentContext).setLocale(locale);
 			} catch (Exception e) {
 
@@ -1249,7 +1248,6 @@ public class LoginContextUtil {
 		Locale locale = loginContext.getLocale();
 		if (locale != null) {
 			try {
-				locale.hashCode();
 				loginContext.setLocale(locale);
 			} catch (Exception e) {
 
