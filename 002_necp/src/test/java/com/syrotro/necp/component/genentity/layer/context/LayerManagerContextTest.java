@@ -14,7 +14,7 @@ import com.syrotro.necp.component.genentity.layer.domain.model.LayerEntity;
 import com.syrotro.necp.core.service.mapp.MappService;
 import com.syrotro.stubs.StubServer;
 
-/** J25: 分层取自设计服务（替身数据 stubs/data.json：0、1、2 层，3 层停用） */
+/** 分层取自设计服务（替身数据 stubs/data.json：0、1、2 层，3 层停用） */
 class LayerManagerContextTest {
 
 	private static LayerEntity entity(String id, int level) {
