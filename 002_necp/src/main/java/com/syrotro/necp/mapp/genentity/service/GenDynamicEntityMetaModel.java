@@ -134,7 +134,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 		String entityName = GenDynamicMetaModelUtil.getEntityName(classId, typeId);
 		// The lookup key is the entity name without a level, unlike the level-aware name set in
 		// createEntityMetaData.
-		Class cls = (Class)TopicExtAccess.poClassCache.get(entityName);
+		Class cls = TopicExtAccess.poClassCache.get(entityName);
 		if (cls == null) {
 			// Sub table type ids are built as typeId + "." + NAME, so an uncached dotted id falls
 			// back to GenDynamicEntitySub. An uncached id without a dot returns null.
@@ -180,7 +180,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 			}
 		}
 		for (EntityItemVO	entityItemVO : entityItemList) {
-			String itemName = (String)entityItemVO.getName();
+			String itemName = entityItemVO.getName();
 			// These names are skipped in any letter case because getFixPropList already supplies
 			// gid, pgid and sort; keeping them would duplicate properties.
 			if ("gid".equalsIgnoreCase(itemName) || "pgid".equalsIgnoreCase(itemName) || "sort".equalsIgnoreCase(itemName)) {
@@ -197,19 +197,19 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 					DynamicMappingNameKey	dynamicMappingNameKey = new DynamicMappingNameKey();
 					// The child is keyed by the upper-cased item name, e.g. "lines" becomes
 					// "LINES".
-					dynamicMappingNameKey.setOneToManyName(((String)entityItemVO.getName()).toUpperCase());
+					dynamicMappingNameKey.setOneToManyName(entityItemVO.getName().toUpperCase());
 					// 针对子表的映射表名
-					String newTableName = mainTableName + "_" + ((String)entityItemVO.getName()).trim().toUpperCase();
+					String newTableName = mainTableName + "_" + entityItemVO.getName().trim().toUpperCase();
 					// Example: main table T_ORDER, typeId "bill" and item "lines" give table
 					// T_ORDER_LINES and typeId "bill.LINES", with the item's gid as the new
 					// upperGid. mainTableName is passed through unchanged, so a nested item "x"
 					// gives T_ORDER_X and typeId "bill.LINES.X".
 					DynamicEntityMetaData	subGeneralEntityDynamicEntityMetaData = createEntityMetaData(entityItemVO.getItems(), 
-								mainTableName, newTableName, ((String)entityItemVO.getGid()), classId, typeId + "." + ((String)entityItemVO.getName()).toUpperCase(), -1, itemsMap);
+								mainTableName, newTableName, entityItemVO.getGid(), classId, typeId + "." + entityItemVO.getName().toUpperCase(), -1, itemsMap);
 					subGeneralEntityDynamicEntityMetaData.setParent(metaData);
 					// Every child gets many-to-one level 1, whatever its nesting depth.
 					subGeneralEntityDynamicEntityMetaData.setManyToOneLevel(1);
-					((Map<DynamicMappingNameKey, DynamicEntityMetaData>)metaData.getChilds()).put(dynamicMappingNameKey, subGeneralEntityDynamicEntityMetaData);
+					metaData.getChilds().put(dynamicMappingNameKey, subGeneralEntityDynamicEntityMetaData);
 	            }
 	            else if (StringUtil.isEqualsIgnoreCase("object", entityItemVO.getDataType()))
 	            {
@@ -387,7 +387,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 				propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.TEXT);
 			else {
 				propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.STRING);
-				propertyMetaData.setPropTypeLen((int) entityItem.getLength());
+				propertyMetaData.setPropTypeLen(entityItem.getLength());
 			}
         } else if (StringUtil.isEqualsIgnoreCase("number", entityItem.getDataType())) {
 	        // Examples: length 10 and scale 0 give INTEGER; length 18 and scale 0 give
@@ -426,7 +426,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 	    	propertyMetaData.setPropTypeLen(entityItem.getLength() == 0 ? 1 : entityItem.getLength());
 	    } else if (StringUtil.isEqualsIgnoreCase("enum", entityItem.getDataType())) {
 	    	// The item's refTypeId is used as the enum implementation name.
-	    	String enumClassName = (String)(entityItem.getRefTypeId());
+	    	String enumClassName = entityItem.getRefTypeId();
 	    	propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.EnumType);
 	    	propertyMetaData.setPropTypeEnumImpl(enumClassName);
 	    	propertyMetaData.setPropTypeLen(entityItem.getLength() == 0 ? 1 : entityItem.getLength());
