@@ -31,6 +31,8 @@ import com.syrotro.necp.component.genentity.meta.domain.type.EntityItemFixFlag;
 import com.syrotro.necp.component.genentity.meta.domain.type.ObjectType;
 import com.syrotro.necp.component.genentity.meta.util.GenDynamicMetaModelUtil;
 import com.syrotro.necp.component.genentity.tool.DynamicModelUtil;
+import com.syrotro.necp.mapp.genentity.hbm.EntityItemDataTypeConst;
+import com.syrotro.necp.mapp.genentity.hbm.EntityItemFixColConst;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -117,7 +119,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 				// INTEGER. For example, an enum item "STATUS" becomes an INTEGER column, while
 				// "Status" stays an enum.
 				item.setDataType("number");
-				item.setLength(10);
+				item.setLength(EntityItemDataTypeConst.LENGTH_LIMIT_INTEGER);
 				// Clearing the references means the enum branch in setPropEntityDataType is never
 				// reached for converted items.
 				item.setRefClassId(null);
@@ -279,7 +281,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 					propertyGid.setPropTypeEnum(PropertyDataTypeEnum.INTEGER);
 				else {
 					propertyGid.setPropTypeEnum(PropertyDataTypeEnum.STRING);
-					propertyGid.setPropTypeLen(50);
+					propertyGid.setPropTypeLen(EntityItemFixColConst.ID_TYPE_LENGTH);
 				}
 			} else {
 				propertyGid.setPropName("gid");
@@ -287,7 +289,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 				// The Key item's data type is used, but its length is then forced to 50. For
 				// example, a number key of length 18 ends up with length 50.
 				setPropEntityDataType(gidItem, propertyGid);
-				propertyGid.setPropTypeLen(50);
+				propertyGid.setPropTypeLen(EntityItemFixColConst.ID_TYPE_LENGTH);
 			}
 		}
 		else {
@@ -298,7 +300,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 			// length is set in either case.
 			if (StringUtil.isEqualsIgnoreCase("number", gidItem.getDataType())) {
 				if (gidItem.getScale() == 0) {
-					if (gidItem.getLength() <= 10)
+					if (gidItem.getLength() <= EntityItemDataTypeConst.LENGTH_LIMIT_INTEGER)
 						propertyGid.setPropTypeEnum(PropertyDataTypeEnum.INTEGER);
 					else {
 						propertyGid.setPropTypeEnum(PropertyDataTypeEnum.BIG_DECIMAL);
@@ -321,19 +323,19 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 			refFkPgid.setPropName("pgid");
 			refFkPgid.setPropEnum(PropertyTypeEnum.FK);
 			refFkPgid.setPropTypeEnum(PropertyDataTypeEnum.STRING);
-			refFkPgid.setPropTypeLen(50);
+			refFkPgid.setPropTypeLen(EntityItemFixColConst.ID_TYPE_LENGTH);
 			result.add(refFkPgid);
 			PropertyMetaData	propertyPgid = new PropertyMetaData();
 			propertyPgid.setPropName("pgid");
 			propertyPgid.setPropEnum(PropertyTypeEnum.FIXED);
 			propertyPgid.setPropTypeEnum(PropertyDataTypeEnum.STRING);
-			propertyPgid.setPropTypeLen(50);
+			propertyPgid.setPropTypeLen(EntityItemFixColConst.ID_TYPE_LENGTH);
 			result.add(propertyPgid);
 			PropertyMetaData	propertySort = new PropertyMetaData();
 			propertySort.setPropName("sort");
 			propertySort.setPropEnum(PropertyTypeEnum.FIXED);
 			propertySort.setPropTypeEnum(PropertyDataTypeEnum.INTEGER);
-			propertySort.setPropTypeLen(10);
+			propertySort.setPropTypeLen(EntityItemFixColConst.LENGTH_LIMIT_INTEGER);
 			result.add(propertySort);
 		}
 		return	result;
@@ -394,7 +396,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 	        // BIG_DECIMAL; length 18 and scale 2 give BIG_DECIMAL with 2 decimals. The length is
 	        // copied in all three cases.
 	        if (entityItem.getScale() == 0) {
-	        	if (entityItem.getLength() <= 10)
+	        	if (entityItem.getLength() <= EntityItemDataTypeConst.LENGTH_LIMIT_INTEGER)
 	        		propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.INTEGER);
 	        	else {
 	        		propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.BIG_DECIMAL);
