@@ -127,7 +127,7 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 					EntityRelation entityRelation = new EntityRelation();
 					entityRelation.setGid(UuidUtil.newUUID());
 					entityRelation.setEntityGid(model.getGid().toString());
-					entityRelation.setEntityTypeGid((String) metaModel.getGid());
+					entityRelation.setEntityTypeGid(metaModel.getGid());
 					entityRelation.setRefEntityGid(DynamicModelUtil.getAttribute(object, "gid").toString());
 					entityRelation.setRefEntityTypeGid(item.getRefGid());
 					entityRelation.setOrgId("");
@@ -323,7 +323,7 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 								EntityRelation entityRelation = new EntityRelation();
 								entityRelation.setGid(UuidUtil.newUUID());
 								entityRelation.setEntityGid(model.getGid().toString());
-								entityRelation.setEntityTypeGid((String) metaModel.getGid());
+								entityRelation.setEntityTypeGid(metaModel.getGid());
 								entityRelation.setRefEntityGid(DynamicModelUtil.getAttribute(object, "gid").toString());
 								entityRelation.setRefEntityTypeGid(entityItemVO.getRefGid());
 								entityRelation.setOrgId("");
@@ -366,7 +366,7 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 			Map<String, List<EntityRelation>> entityRelationMap = null;
 			//判断是否是带有中间表的关联实体集合
 			if(DynamicModelUtil.isMiddleTable(metaModel, subTableItems)){
-				String typeGid = (String) metaModel.getGid();
+				String typeGid = metaModel.getGid();
 				String gid = String.valueOf(model.getGid());
 				entityRelationMap = entityRelationContext.findByGidAndTypeGid(gid, typeGid);
 			}
@@ -392,7 +392,7 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 							if(DynamicModelUtil.isOneToOne(entityItemVO)){
 								List<Object> dataModels = (List<Object>)dataModel;
 								if(dataModels != null && dataModels.size()>0){
-									Object subModel = ((List<Object>)dataModel).get(0);
+									Object subModel = dataModels.get(0);
 									DataModelUtil.setAttribute((IDataModel)subModel, "entityName", subModelEntityName);	
 									DynamicModelUtil.setAttribute(model, entityItemVO.getName(), subModel);
 								}
