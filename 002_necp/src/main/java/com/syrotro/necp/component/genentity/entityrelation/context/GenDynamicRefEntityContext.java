@@ -220,12 +220,12 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 		public void saveSubTablesData(IGenDynamicEntity<?> model){
 			String entityName = model.getEntityName();
 			if (StringUtil.isNotEmpty(entityName) && entityName.indexOf("_")!=-1) {
-				String[] tmps = GenDynamicMetaModelUtil.getClassIdTypeId(entityName);
-				String classId = tmps[0];
-				String typeId = tmps[1];
+				String[] classIdTypeId = GenDynamicMetaModelUtil.getClassIdTypeId(entityName);
+				String classId = classIdTypeId[0];
+				String typeId = classIdTypeId[1];
 				int level = -1;
-				if(tmps.length > 2){
-					level = Integer.valueOf(tmps[2]);
+				if(classIdTypeId.length > 2){
+					level = Integer.valueOf(classIdTypeId[2]);
 				}
 				saveSubTablesData(model, classId, typeId, level);
 			} else {
@@ -494,12 +494,12 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 					return genDynamicSuperEntityContext.findByMultiKeys(entityItem.getRefClassId(), entityItem.getRefTypeId(), multiKeys);
 				}else{
 					// Without a relation description, a collection item gets an empty list and a
-					// one-to-one item a new empty super entity with model state 4.
+					// one-to-one item a new empty super entity with model state NEW.
 					if(!DynamicModelUtil.isOneToOne(entityItem)){
 						return new ArrayList<IDataModel>();
 					}
 					GenDynamicSuperEntity genDynamicSuperEntity = new GenDynamicSuperEntity();
-					genDynamicSuperEntity.setModelState(4);
+					genDynamicSuperEntity.setModelState(DataModelState.NEW);
 					return genDynamicSuperEntity;
 				}
 				
