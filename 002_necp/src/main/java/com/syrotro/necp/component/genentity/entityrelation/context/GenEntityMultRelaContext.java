@@ -110,7 +110,7 @@ public class GenEntityMultRelaContext implements IGenEntityMultRelaContext {
 		
 		// The gid is later cast to String for the lookup, so this path only works for models whose
 		// id is a String.
-		ID gid = (ID)ModelContextUtil.getGid(model);
+		ID gid = ModelContextUtil.getGid(model);
 		
 		List<GenEntityRela> entityRelas = null;
 		
@@ -201,7 +201,7 @@ public class GenEntityMultRelaContext implements IGenEntityMultRelaContext {
 	 * Fetches IAnnotationContext from Spring on every call rather than through injection.
 	 */
 	private Object findEntityContext(String refClassId, String refTypeId) {
-		IAnnotationContext annotationContext = (IAnnotationContext)SpringUtil.getSpringBean(IAnnotationContext.class);
+		IAnnotationContext annotationContext = SpringUtil.getSpringBean(IAnnotationContext.class);
 		return annotationContext.findEntityContext(refClassId, refTypeId);
 	}
 
@@ -270,7 +270,7 @@ public class GenEntityMultRelaContext implements IGenEntityMultRelaContext {
 		}
 		
 		for (IDataModel dataModel : details) {
-			String gid = (String)ModelContextUtil.getGid(dataModel);
+			String gid = ModelContextUtil.getGid(dataModel);
 			List<GenEntityRela> list = map.get(gid);
 			setEntityRelas(dataModel, list);
 		}
@@ -355,7 +355,7 @@ public class GenEntityMultRelaContext implements IGenEntityMultRelaContext {
 		List<GenEntityRela<String>> relaList = new ArrayList<GenEntityRela<String>>();
 		Map<String, List<String>> deleteRelaMap = new HashMap<String, List<String>>();
 		for (M data : list) {
-			ID gid = (ID)ModelContextUtil.getGid(data);
+			ID gid = ModelContextUtil.getGid(data);
 			for (EntityItemVO relaItem : multRelaItems) {
 				
 				String value = (String)DynamicModelUtil.getAttribute(data, relaItem.getName());
@@ -500,8 +500,8 @@ public class GenEntityMultRelaContext implements IGenEntityMultRelaContext {
 		}
 		
 		// All records built below share this single parent gid. The gid must be a String, or this
-		// cast fails.
-		String parentGid = (String)ModelContextUtil.getGid(dataModel);
+		// assignment fails.
+		String parentGid = ModelContextUtil.getGid(dataModel);
 		
 		List<GenEntityRela<String>> list = new ArrayList<GenEntityRela<String>>();
 		for (EntityItemVO item : multRelaItems) {
