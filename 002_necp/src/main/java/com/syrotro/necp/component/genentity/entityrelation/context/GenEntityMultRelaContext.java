@@ -160,10 +160,10 @@ public class GenEntityMultRelaContext implements IGenEntityMultRelaContext {
 		// not flushed as updates to the entity itself. New models are not in a session, so they
 		// are skipped.
 		if (!DataModelState.isNew(model.getModelState()) && model instanceof IPersistObject) {
-			IPersistObject prersistObj = (IPersistObject)model;
-			getHibernateTemplate().evict(prersistObj);
+			IPersistObject persistObj = (IPersistObject)model;
+			getHibernateTemplate().evict(persistObj);
 			HibernateEntityManager hEntityManager = (HibernateEntityManager) getEntityManager();
-			hEntityManager.getSession().evict(prersistObj); 
+			hEntityManager.getSession().evict(persistObj); 
 		}
 		
 		
