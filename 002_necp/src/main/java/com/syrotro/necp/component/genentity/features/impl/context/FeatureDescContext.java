@@ -129,15 +129,15 @@ public class FeatureDescContext extends GenEntityContext<FeatureDesc, String, IF
         List<FeatureDesc> result = null;
         if(StringUtils.isBlank(name)){
             if(type == null){
-                result = ((IFeatureDescDao)this.getDao()).findByCondition(publish,userId);
+                result = this.getDao().findByCondition(publish,userId);
             }else{
-                result = ((IFeatureDescDao)this.getDao()).findByCondition(type,publish,userId);
+                result = this.getDao().findByCondition(type,publish,userId);
             }
         }else{
             if(type == null){
-                result = ((IFeatureDescDao)this.getDao()).findByCondition(SpecificationUtils.escapeStr(name),publish,userId);
+                result = this.getDao().findByCondition(SpecificationUtils.escapeStr(name),publish,userId);
             }else{
-                result= ((IFeatureDescDao)this.getDao()).findByCondition(SpecificationUtils.escapeStr(name),type,publish,userId);
+                result= this.getDao().findByCondition(SpecificationUtils.escapeStr(name),type,publish,userId);
             }
         }
         return result;
@@ -147,10 +147,10 @@ public class FeatureDescContext extends GenEntityContext<FeatureDesc, String, IF
         if (StringUtils.isBlank(name) || StringUtils.isBlank(gid)) {
             return true;
         }
-        return ((IFeatureDescDao)this.getDao()).existName(name, gid) > 0 ;
+        return this.getDao().existName(name, gid) > 0 ;
     }
 
     public List<FeatureDesc> findByProjectId(String projectId) {
-        return ((IFeatureDescDao)this.getDao()).findByProjectId(projectId);
+        return this.getDao().findByProjectId(projectId);
     }
 }
