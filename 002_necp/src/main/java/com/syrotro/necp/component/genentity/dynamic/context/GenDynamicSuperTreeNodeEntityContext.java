@@ -1,6 +1,7 @@
 package com.syrotro.necp.component.genentity.dynamic.context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syrotro.ecp.core.framework.model.DataModelState;
 import com.syrotro.ecp.service.tool.JSONUtil;
 import com.syrotro.necp.component.genentity.dynamic.dao.IGenDynamicSuperTreeNodeEntityDao;
 import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperTreeNodeEntity;
@@ -82,9 +83,9 @@ public class GenDynamicSuperTreeNodeEntityContext
 				model.setEntityName(getEntityName(classId, typeId));
 			}
 			// 4: 新增，8: 修改
-			if (model.getModelState() == 4) {
+			if (model.getModelState() == DataModelState.NEW) {
 				super.save(model);
-			} else if (model.getModelState() == 8) {
+			} else if (model.getModelState() == DataModelState.MODIFY) {
 				super.update(model);
 			}
 		}
@@ -107,9 +108,9 @@ public class GenDynamicSuperTreeNodeEntityContext
 					model.setEntityName(entityName);
 				}
 				// 4: 新增，8: 修改
-				if (model.getModelState() == 4) {
+				if (model.getModelState() == DataModelState.NEW) {
 					addList.add(model);
-				} else if (model.getModelState() == 8) {
+				} else if (model.getModelState() == DataModelState.MODIFY) {
 					modifyList.add(model);
 				}
 			}
