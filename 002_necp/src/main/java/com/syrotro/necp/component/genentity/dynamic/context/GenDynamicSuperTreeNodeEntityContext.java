@@ -62,9 +62,8 @@ public class GenDynamicSuperTreeNodeEntityContext
 	public List<GenDynamicSuperTreeNodeEntity> findLeafNotStop(String classId,
 			String typeId) {
 		String entityName = this.getEntityName(classId, typeId);
-		List<GenDynamicSuperTreeNodeEntity> result = this.getDao()
+		return this.getDao()
 				.findLeafStop(entityName, false);
-		return result;
 	}
 
 	private String getEntityName(String classId, String typeId) {
@@ -76,7 +75,7 @@ public class GenDynamicSuperTreeNodeEntityContext
 	}
 
 	public void save(String classId, String typeId, String jsonString) {
-		GenDynamicSuperTreeNodeEntity model = (GenDynamicSuperTreeNodeEntity) JSONUtil
+		GenDynamicSuperTreeNodeEntity model = JSONUtil
 				.fromJsonString(jsonString, newModel().getClass());
 		if (model != null) {
 			if (model.getEntityName() == null) {
@@ -101,7 +100,7 @@ public class GenDynamicSuperTreeNodeEntityContext
 			List<GenDynamicSuperTreeNodeEntity> modifyList = new ArrayList<>();
 			String entityName = getEntityName(classId, typeId);
 			for (JSONObject json : jsons) {
-				GenDynamicSuperTreeNodeEntity model = (GenDynamicSuperTreeNodeEntity) JSONUtil
+				GenDynamicSuperTreeNodeEntity model = JSONUtil
 						.fromJsonString(json.toJSONString(),
 								GenDynamicSuperTreeNodeEntity.class);
 				if (model.getEntityName() == null) {
