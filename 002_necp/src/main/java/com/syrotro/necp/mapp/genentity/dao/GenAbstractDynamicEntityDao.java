@@ -283,7 +283,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		
 		StringBuffer query = new StringBuffer();
 		for(Map<String, Object> keyMap : multiKeys){
-			StringBuffer t = new StringBuffer();
+			StringBuffer condition = new StringBuffer();
 			
 			if(StringUtil.isNotEmptyString(query.toString())){
 				query.append(" or ");
@@ -301,28 +301,28 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 					throw new IllegalArgumentException("Invalid property name: " + keyName);
 				}
 				
-				if(StringUtil.isNotEmptyString(t.toString())){
-					t.append(" and ");
+				if(StringUtil.isNotEmptyString(condition.toString())){
+					condition.append(" and ");
 				}
-				t.append(keyName).append(" = ");
+				condition.append(keyName).append(" = ");
 				
 				if(!(keyValue instanceof Number)){
-					t.append("'");
+					condition.append("'");
 				}
 				if(keyValue instanceof Number){
-					t.append(keyMap.get(keyName));
+					condition.append(keyMap.get(keyName));
 				}else{
 					//转义单引号，防止HQL注入
-					t.append(String.valueOf(keyMap.get(keyName)).replace("'", "''"));
+					condition.append(String.valueOf(keyMap.get(keyName)).replace("'", "''"));
 				}
 				if(!(keyValue instanceof Number)){
-					t.append("'");
+					condition.append("'");
 				}
 				
 			}
 			
-			if(StringUtil.isNotEmptyString(t.toString())){
-				query.append(t.toString());
+			if(StringUtil.isNotEmptyString(condition.toString())){
+				query.append(condition.toString());
 			}
 			query.append(")");
 			
