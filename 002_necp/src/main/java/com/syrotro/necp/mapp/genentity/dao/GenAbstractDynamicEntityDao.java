@@ -253,8 +253,8 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 				getHibernateTemplate().bulkUpdate(hql, "keyList", keys);
 			}else{
 				//超过IN关键字的单次最大处理数量，进行切分处理
-				int mod = keys.size() / batchInSize;
-				for(int i = 0; i < mod; i++){
+				int fullBatches = keys.size() / batchInSize;
+				for(int i = 0; i < fullBatches; i++){
 					int fromIndex = i * batchInSize;
 					int toIndex = fromIndex + batchInSize;
 					
@@ -264,7 +264,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 				}
 				
 				if(keys.size() % batchInSize != 0){
-					List<? extends Serializable> lastList = keys.subList(mod * batchInSize, keys.size());
+					List<? extends Serializable> lastList = keys.subList(fullBatches * batchInSize, keys.size());
 					getHibernateTemplate().bulkUpdate(hql, "keyList", lastList);
 				}
 			}
@@ -446,8 +446,8 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 			
 		//超过IN关键字的单次最大处理数量，进行切分处理
 
-		int mod = keys.size() / batchInSize;
-		for(int i = 0; i < mod; i++){
+		int fullBatches = keys.size() / batchInSize;
+		for(int i = 0; i < fullBatches; i++){
 			int fromIndex = i * batchInSize;
 			int toIndex = fromIndex + batchInSize;
 			
@@ -457,7 +457,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		}
 		
 		if(keys.size() % batchInSize != 0){
-			List<? extends Serializable> lastList = keys.subList(mod * batchInSize, keys.size());
+			List<? extends Serializable> lastList = keys.subList(fullBatches * batchInSize, keys.size());
 	
 			dataList.addAll(getHibernateTemplate().findByHQL(hql, "keyList", lastList, IPersistObject.class));
 		}
