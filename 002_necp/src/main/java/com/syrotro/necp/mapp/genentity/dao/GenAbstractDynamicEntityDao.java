@@ -528,17 +528,17 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 	public Page<M> findAllWithPremission(String unit, String entityName,
 			Pageable pageable) {
 		String hql = "from " + entityName + " where createUnit in (:units)";
-		String[] st = new String[2];
+		String[] classIdTypeId = new String[2];
 		//获取最前面包名的位置
 		int index = entityName.indexOf("_");
 		if(index > 0){
-			st[0] = entityName.substring(0, index);
-			st[1] = entityName.substring(index + 1);
+			classIdTypeId[0] = entityName.substring(0, index);
+			classIdTypeId[1] = entityName.substring(index + 1);
 		}else{
-			st[0] = entityName;
+			classIdTypeId[0] = entityName;
 		}
 		
-		List<String> units = PremissionUtil.INSTANCE.findPremissionUnits(unit, st[0], st[1]);
+		List<String> units = PremissionUtil.INSTANCE.findPremissionUnits(unit, classIdTypeId[0], classIdTypeId[1]);
 		if(units == null || units.isEmpty()){
 			units = new ArrayList<String>();
 			units.add(unit);
