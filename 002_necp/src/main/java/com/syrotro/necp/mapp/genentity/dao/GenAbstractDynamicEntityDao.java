@@ -588,8 +588,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		}
 		
 		hql = MessageFormat.format(hql, nameCol, nameExtCol, model.getEntityName());
-		List<StrIdNameModel> strIdNameModelList = this.getHibernateTemplate().findByHQL(hql, "gids", gids, StrIdNameModel.class);
-		return strIdNameModelList;
+		return this.getHibernateTemplate().findByHQL(hql, "gids", gids, StrIdNameModel.class);
 	}
 
 	public List<StrIdNameModel> findFullDcStrIdNameList(String classId, String typeId, List<String> gids) {

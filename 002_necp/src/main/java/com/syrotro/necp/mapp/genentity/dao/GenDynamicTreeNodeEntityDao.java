@@ -94,7 +94,6 @@ public class GenDynamicTreeNodeEntityDao<M extends IGenDynamicTreeNodeEntity<Str
 	protected List<StrIdNameModel> findStrIdNameList(String entityName, List<String> codes) {
 		String hql = "SELECT NEW com.syrotro.necp.core.service.model.StrIdNameModel(code, name, {0}) FROM {1} WHERE code IN (:codes)";
 		hql = MessageFormat.format(hql, "''", entityName);
-		List<StrIdNameModel> strIdNameModelList = this.getHibernateTemplate().findByHQL(hql, "codes", codes, StrIdNameModel.class);
-		return strIdNameModelList;
+		return this.getHibernateTemplate().findByHQL(hql, "codes", codes, StrIdNameModel.class);
 	}
 }
