@@ -603,7 +603,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		String hql = "FROM {0} WHERE gid IN (:gids)";
 		
 		hql = MessageFormat.format(hql, entityName);
-		List<GenDynamicSuperEntity> entitylList = this.getHibernateTemplate().findByHQL(hql, "gids", intGids, GenDynamicSuperEntity.class);
+		List<GenDynamicSuperEntity> entityList = this.getHibernateTemplate().findByHQL(hql, "gids", intGids, GenDynamicSuperEntity.class);
 		
 		//获取自定义实体的STR显示字段名称
 		String nameField = GenDynamicMetaModelUtil.getCustomIdNameField(classId, typeId);
@@ -611,9 +611,9 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 			nameField = "NAME";
 		}
 		
-		List<StrIdNameModel> strIdNameModelList = new ArrayList<StrIdNameModel>(entitylList.size());
+		List<StrIdNameModel> strIdNameModelList = new ArrayList<StrIdNameModel>(entityList.size());
 		
-		for(GenDynamicSuperEntity entity : entitylList){
+		for(GenDynamicSuperEntity entity : entityList){
 			
 			StrIdNameModel strIdNameModel = new StrIdNameModel();
 			String gid = String.valueOf(entity.getGid());

@@ -20,9 +20,9 @@ public class EntityRelationContext extends GeneralContext<EntityRelation, String
 	@Override
 	public Map<String, List<EntityRelation>> findByGidAndTypeGid(String gid, String typeGid) {
 		Map<String,List<EntityRelation>> relationMap = new HashMap<String,List<EntityRelation>>();
-		List<EntityRelation> entityRelatonList = getDao().findByEntityGidAndEntityTypeGid(gid, typeGid);
-		if(CollectionUtils.isNotEmpty(entityRelatonList)){
-			for(EntityRelation entityRelation : entityRelatonList){
+		List<EntityRelation> entityRelationList = getDao().findByEntityGidAndEntityTypeGid(gid, typeGid);
+		if(CollectionUtils.isNotEmpty(entityRelationList)){
+			for(EntityRelation entityRelation : entityRelationList){
 				String refTypeGid = entityRelation.getRefEntityTypeGid();
 				List<EntityRelation> tmpEntityRelations = relationMap.get(refTypeGid);
 				if(tmpEntityRelations == null){
