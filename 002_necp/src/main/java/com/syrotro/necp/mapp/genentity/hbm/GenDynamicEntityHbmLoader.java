@@ -61,8 +61,8 @@ public class GenDynamicEntityHbmLoader implements IHbmLoader {
 		}
 		if(StringUtil.isNotEmptyString(entityName)){
 			if(entityName.indexOf(EntityItemFixColConst.UNDERLINE) != -1){
-				String[] res_ids = GenDynamicMetaModelUtil.getClassIdTypeId(entityName);
-				String classId = res_ids[0];
+				String[] classIdTypeId = GenDynamicMetaModelUtil.getClassIdTypeId(entityName);
+				String classId = classIdTypeId[0];
 				String property = System.getProperty("dem.mirco.ywdj.gldx");
 				if(StringUtil.isNotEmpty(property) && "true".equals(property.trim())){
 					if("gldx".equals(classId) || "gris.ywdj".equals(classId) || "ecp.entity".equals(classId)){
@@ -78,10 +78,10 @@ public class GenDynamicEntityHbmLoader implements IHbmLoader {
 				}
 				
 				DynamicEntityMetaData hbmEntity = null;
-				if(res_ids.length >= 3){
-					hbmEntity = getGenDyamicMetaModel().getDynamicEntityMetaDataByLevel(res_ids[0], res_ids[1],Integer.valueOf(res_ids[2]));
+				if(classIdTypeId.length >= 3){
+					hbmEntity = getGenDyamicMetaModel().getDynamicEntityMetaDataByLevel(classIdTypeId[0], classIdTypeId[1],Integer.valueOf(classIdTypeId[2]));
 				}else{
-					hbmEntity = getGenDyamicMetaModel().getDynamicEntityMetaData(res_ids[0], res_ids[1]);
+					hbmEntity = getGenDyamicMetaModel().getDynamicEntityMetaData(classIdTypeId[0], classIdTypeId[1]);
 				}
 				
 				if(hbmEntity == null) {
@@ -110,9 +110,9 @@ public class GenDynamicEntityHbmLoader implements IHbmLoader {
 		if(!TopicExtAccess.poClassCache.containsKey(entityName)){
 			TopicExtAccess.poClassCache.put(entityName, GenDynamicSuperEntity.class);
 			//添加事件监听
-			String[] res_ids = GenDynamicMetaModelUtil.getClassIdTypeId(entityName);
-			String classId = res_ids[0];
-			String typeId = res_ids[1];
+			String[] classIdTypeId = GenDynamicMetaModelUtil.getClassIdTypeId(entityName);
+			String classId = classIdTypeId[0];
+			String typeId = classIdTypeId[1];
 			EventManager.subscriberEvent(ModelEventUtil.getBeforeEventId(classId, typeId), new FeatureBeforeEventSubscriber(), false);
 			EventManager.subscriberEvent(ModelEventUtil.getAfterEventId(classId, typeId), new FeatureAfterEventSubscriber(), false);
 		}
