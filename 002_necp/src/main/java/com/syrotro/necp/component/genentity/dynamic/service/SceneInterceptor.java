@@ -52,7 +52,7 @@ public class SceneInterceptor extends HandlerInterceptorAdapter {
 		Map<String,String> paramMap = new HashMap<String,String>();
 		Enumeration<String> names  = req.getParameterNames();
 		while(names.hasMoreElements()){
-			String name = (String) names.nextElement();  
+			String name = names.nextElement();  
 			String value = req.getParameter(name);
 			if(SCENE_ID.equalsIgnoreCase(name)){
 				paramMap.put(SCENE_ID, value);
