@@ -19,15 +19,15 @@ import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
 public class EntityNameInterceptor extends HandlerInterceptorAdapter {
 	private static final Logger LOG = LoggerFactory.getLogger(EntityNameInterceptor.class);
 
-	private static final String CLASSID_ID = "classId";
+	private static final String CLASS_ID = "classId";
 	private static final String TYPE_ID = "typeId";
 
 	public boolean preHandle(HttpServletRequest request,
 			HttpServletResponse response, Object handler) throws Exception {
 
-		Map<String, String> paramMap = getParamArray(request);
+		Map<String, String> paramMap = getParamMap(request);
 
-		String classId = paramMap.get(CLASSID_ID);
+		String classId = paramMap.get(CLASS_ID);
 
 		String typeId = paramMap.get(TYPE_ID);
 
@@ -58,15 +58,15 @@ public class EntityNameInterceptor extends HandlerInterceptorAdapter {
 		}
 	}
 
-	private Map<String, String> getParamArray(HttpServletRequest request) {
+	private Map<String, String> getParamMap(HttpServletRequest request) {
 
 		Map<String, String> paramMap = new HashMap<String, String>();
 		Enumeration<String> names = request.getParameterNames();
 		while (names.hasMoreElements()) {
 			String name = names.nextElement();
 			String value = request.getParameter(name);
-			if (CLASSID_ID.equalsIgnoreCase(name)) {
-				paramMap.put(CLASSID_ID, value);
+			if (CLASS_ID.equalsIgnoreCase(name)) {
+				paramMap.put(CLASS_ID, value);
 			} else if (TYPE_ID.equalsIgnoreCase(name)) {
 				paramMap.put(TYPE_ID, value);
 			}

@@ -23,7 +23,7 @@ public class SceneInterceptor extends HandlerInterceptorAdapter {
 
 	@Override
 	public boolean preHandle(HttpServletRequest req, HttpServletResponse res, Object handler) throws Exception {
-		Map<String,String> paramMap = getParamArray(req);
+		Map<String,String> paramMap = getParamMap(req);
 		String sceneId = paramMap.get(SCENE_ID);
 		String methodName = req.getRequestURI();
 		if(StringUtil.isNotEmptyString(sceneId)){
@@ -48,7 +48,7 @@ public class SceneInterceptor extends HandlerInterceptorAdapter {
 		}
 	}
 	
-	private Map<String, String> getParamArray(HttpServletRequest req){
+	private Map<String, String> getParamMap(HttpServletRequest req){
 		Map<String,String> paramMap = new HashMap<String,String>();
 		Enumeration<String> names  = req.getParameterNames();
 		while(names.hasMoreElements()){
