@@ -24,8 +24,7 @@ public class DemoYSFeature implements IFeatureExecutor<BigDecimal> {
         fo.getExpression();
         BigDecimal a =  ConvertUtil.toBigDecimal(DataModelUtil.getAttribute(dataModel, "a")) ;
         BigDecimal b =  ConvertUtil.toBigDecimal(DataModelUtil.getAttribute(dataModel, "b")) ;
-        BigDecimal c =  ZERO.add(a).add(b);
-        return c;
+        return ZERO.add(a).add(b);
     }
 
     @Override

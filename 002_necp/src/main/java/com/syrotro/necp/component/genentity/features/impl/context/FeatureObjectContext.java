@@ -103,7 +103,7 @@ public class FeatureObjectContext extends GenEntityContext<FeatureObject, String
      * 按 classId 与 typeId 拼接后的键进行 in 查询
      */
     private Specification<FeatureObject> getClassIdTypeIdKeyInSpe(final List<String> classIdTypeIdKey){
-        Specification<FeatureObject> specification = new Specification<FeatureObject>() {
+        return new Specification<FeatureObject>() {
             @Override
             public Predicate toPredicate(Root<FeatureObject> root, CriteriaQuery<?> criteriaquery, CriteriaBuilder criteriabuilder) {
                 Expression<String> classId=root.get("classId");
@@ -111,8 +111,6 @@ public class FeatureObjectContext extends GenEntityContext<FeatureObject, String
                 return criteriabuilder.concat(classId,typeId).in(classIdTypeIdKey);
             }
         };
-
-        return specification;
     }
 
     public List<FeatureObject> findFeaturesByEntityTypeAndLevel(String classId, String typeId, int level) {
