@@ -407,7 +407,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		
 		//如果关键字值为空，则不处理
 		if(keys == null || keys.size() == 0 || keys.get(0) == null){
-			return java.util.Collections.EMPTY_LIST;
+			return Collections.EMPTY_LIST;
 		}
 		
 		List<M> dataList = new ArrayList<M>();
