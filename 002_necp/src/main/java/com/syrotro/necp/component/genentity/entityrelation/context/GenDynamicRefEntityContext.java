@@ -172,18 +172,18 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 			List<Object> dataModel = null;
 			boolean isOneToOne = DynamicModelUtil.isOneToOne(entityItemVO);
 			if (isOneToOne) {
-				Object m = DynamicModelUtil.getAttribute(model, entityItemVO.getName());
-				if(m!=null && (m instanceof IGenDynamicEntity)){
+				Object subModel = DynamicModelUtil.getAttribute(model, entityItemVO.getName());
+				if(subModel!=null && (subModel instanceof IGenDynamicEntity)){
 					
 					//gid为空或为"-1"时生成新的gid
-					Object gid = DynamicModelUtil.getAttribute(m, "gid");
+					Object gid = DynamicModelUtil.getAttribute(subModel, "gid");
 					if(gid == null || "-1".equals(String.valueOf(gid))){
-						DynamicModelUtil.setAttribute((IGenDynamicEntity<?>)m, "gid", UuidUtil.newUUID());
+						DynamicModelUtil.setAttribute((IGenDynamicEntity<?>)subModel, "gid", UuidUtil.newUUID());
 						
 					}
 					
 					dataModel = new ArrayList<Object>();
-					dataModel.add(m);
+					dataModel.add(subModel);
 				}
 			}else{
 				// A collection item's attribute is returned as-is, so it can also be null.
