@@ -109,8 +109,7 @@ public class LayerManagerContext implements ILayerManagerContext{
 	
 	private <T> ILayerEntity toLevelModel(T model,ILayerEntityFactory<T> factory){
 		if(factory!=null){
-			ILayerEntity levelModel = factory.create(model);
-			return levelModel;
+			return factory.create(model);
 		}else if(model instanceof ILayerEntity){
 			return (ILayerEntity)model;
 		}
