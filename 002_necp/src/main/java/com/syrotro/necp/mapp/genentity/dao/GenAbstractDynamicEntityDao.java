@@ -374,12 +374,12 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 	public List<M> findAllById(String entityName, Iterable<? extends Serializable> ids) {
 		String primaryKeyProperty = this.getMetadataService().getPrimaryKeyProperty(entityName);
 		
-		List<Serializable> strIds = new ArrayList<>();
+		List<Serializable> idList = new ArrayList<>();
 		for(Serializable id : ids){
-			strIds.add(id);
+			idList.add(id);
 		}
 		
-		return findByPropertyKeys(entityName, primaryKeyProperty, strIds);
+		return findByPropertyKeys(entityName, primaryKeyProperty, idList);
 	}
 	
 	public List<M> findByPrimaryKeys(String entityName,
