@@ -253,8 +253,8 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 				getHibernateTemplate().bulkUpdate(hql, "keyList", keys);
 			}else{
 				//超过IN关键字的单次最大处理数量，进行切分处理
-				int mod = keys.size() / batchInSize;
-				for(int i = 0; i < mod; i++){
+				int fullBatches = keys.size() / batchInSize;
+				for(int i = 0; i < fullBatches; i++){
 					int fromIndex = i * batchInSize;
 					int toIndex = fromIndex + batchInSize;
 					
@@ -264,7 +264,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 				}
 				
 				if(keys.size() % batchInSize != 0){
-					List<? extends Serializable> lastList = keys.subList(mod * batchInSize, keys.size());
+					List<? extends Serializable> lastList = keys.subList(fullBatches * batchInSize, keys.size());
 					getHibernateTemplate().bulkUpdate(hql, "keyList", lastList);
 				}
 			}
@@ -283,7 +283,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		
 		StringBuffer query = new StringBuffer();
 		for(Map<String, Object> keyMap : multiKeys){
-			StringBuffer t = new StringBuffer();
+			StringBuffer condition = new StringBuffer();
 			
 			if(StringUtil.isNotEmptyString(query.toString())){
 				query.append(" or ");
@@ -301,28 +301,28 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 					throw new IllegalArgumentException("Invalid property name: " + keyName);
 				}
 				
-				if(StringUtil.isNotEmptyString(t.toString())){
-					t.append(" and ");
+				if(StringUtil.isNotEmptyString(condition.toString())){
+					condition.append(" and ");
 				}
-				t.append(keyName).append(" = ");
+				condition.append(keyName).append(" = ");
 				
 				if(!(keyValue instanceof Number)){
-					t.append("'");
+					condition.append("'");
 				}
 				if(keyValue instanceof Number){
-					t.append(keyMap.get(keyName));
+					condition.append(keyMap.get(keyName));
 				}else{
 					//转义单引号，防止HQL注入
-					t.append(String.valueOf(keyMap.get(keyName)).replace("'", "''"));
+					condition.append(String.valueOf(keyMap.get(keyName)).replace("'", "''"));
 				}
 				if(!(keyValue instanceof Number)){
-					t.append("'");
+					condition.append("'");
 				}
 				
 			}
 			
-			if(StringUtil.isNotEmptyString(t.toString())){
-				query.append(t.toString());
+			if(StringUtil.isNotEmptyString(condition.toString())){
+				query.append(condition.toString());
 			}
 			query.append(")");
 			
@@ -374,12 +374,12 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 	public List<M> findAllById(String entityName, Iterable<? extends Serializable> ids) {
 		String primaryKeyProperty = this.getMetadataService().getPrimaryKeyProperty(entityName);
 		
-		List<Serializable> strIds = new ArrayList<>();
+		List<Serializable> idList = new ArrayList<>();
 		for(Serializable id : ids){
-			strIds.add(id);
+			idList.add(id);
 		}
 		
-		return findByPropertyKeys(entityName, primaryKeyProperty, strIds);
+		return findByPropertyKeys(entityName, primaryKeyProperty, idList);
 	}
 	
 	public List<M> findByPrimaryKeys(String entityName,
@@ -407,7 +407,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		
 		//如果关键字值为空，则不处理
 		if(keys == null || keys.size() == 0 || keys.get(0) == null){
-			return java.util.Collections.EMPTY_LIST;
+			return Collections.EMPTY_LIST;
 		}
 		
 		List<M> dataList = new ArrayList<M>();
@@ -446,8 +446,8 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 			
 		//超过IN关键字的单次最大处理数量，进行切分处理
 
-		int mod = keys.size() / batchInSize;
-		for(int i = 0; i < mod; i++){
+		int fullBatches = keys.size() / batchInSize;
+		for(int i = 0; i < fullBatches; i++){
 			int fromIndex = i * batchInSize;
 			int toIndex = fromIndex + batchInSize;
 			
@@ -457,7 +457,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		}
 		
 		if(keys.size() % batchInSize != 0){
-			List<? extends Serializable> lastList = keys.subList(mod * batchInSize, keys.size());
+			List<? extends Serializable> lastList = keys.subList(fullBatches * batchInSize, keys.size());
 	
 			dataList.addAll(getHibernateTemplate().findByHQL(hql, "keyList", lastList, IPersistObject.class));
 		}
@@ -528,17 +528,17 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 	public Page<M> findAllWithPremission(String unit, String entityName,
 			Pageable pageable) {
 		String hql = "from " + entityName + " where createUnit in (:units)";
-		String[] st = new String[2];
+		String[] classIdTypeId = new String[2];
 		//获取最前面包名的位置
 		int index = entityName.indexOf("_");
 		if(index > 0){
-			st[0] = entityName.substring(0, index);
-			st[1] = entityName.substring(index + 1);
+			classIdTypeId[0] = entityName.substring(0, index);
+			classIdTypeId[1] = entityName.substring(index + 1);
 		}else{
-			st[0] = entityName;
+			classIdTypeId[0] = entityName;
 		}
 		
-		List<String> units = PremissionUtil.INSTANCE.findPremissionUnits(unit, st[0], st[1]);
+		List<String> units = PremissionUtil.INSTANCE.findPremissionUnits(unit, classIdTypeId[0], classIdTypeId[1]);
 		if(units == null || units.isEmpty()){
 			units = new ArrayList<String>();
 			units.add(unit);
@@ -588,8 +588,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		}
 		
 		hql = MessageFormat.format(hql, nameCol, nameExtCol, model.getEntityName());
-		List<StrIdNameModel> strIdNameModelList = this.getHibernateTemplate().findByHQL(hql, "gids", gids, StrIdNameModel.class);
-		return strIdNameModelList;
+		return this.getHibernateTemplate().findByHQL(hql, "gids", gids, StrIdNameModel.class);
 	}
 
 	public List<StrIdNameModel> findFullDcStrIdNameList(String classId, String typeId, List<String> gids) {
@@ -604,7 +603,7 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 		String hql = "FROM {0} WHERE gid IN (:gids)";
 		
 		hql = MessageFormat.format(hql, entityName);
-		List<GenDynamicSuperEntity> entitylList = this.getHibernateTemplate().findByHQL(hql, "gids", intGids, GenDynamicSuperEntity.class);
+		List<GenDynamicSuperEntity> entityList = this.getHibernateTemplate().findByHQL(hql, "gids", intGids, GenDynamicSuperEntity.class);
 		
 		//获取自定义实体的STR显示字段名称
 		String nameField = GenDynamicMetaModelUtil.getCustomIdNameField(classId, typeId);
@@ -612,9 +611,9 @@ public abstract class GenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID
 			nameField = "NAME";
 		}
 		
-		List<StrIdNameModel> strIdNameModelList = new ArrayList<StrIdNameModel>(entitylList.size());
+		List<StrIdNameModel> strIdNameModelList = new ArrayList<StrIdNameModel>(entityList.size());
 		
-		for(GenDynamicSuperEntity entity : entitylList){
+		for(GenDynamicSuperEntity entity : entityList){
 			
 			StrIdNameModel strIdNameModel = new StrIdNameModel();
 			String gid = String.valueOf(entity.getGid());

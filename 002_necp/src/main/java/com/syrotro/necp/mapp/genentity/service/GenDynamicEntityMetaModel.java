@@ -31,6 +31,8 @@ import com.syrotro.necp.component.genentity.meta.domain.type.EntityItemFixFlag;
 import com.syrotro.necp.component.genentity.meta.domain.type.ObjectType;
 import com.syrotro.necp.component.genentity.meta.util.GenDynamicMetaModelUtil;
 import com.syrotro.necp.component.genentity.tool.DynamicModelUtil;
+import com.syrotro.necp.mapp.genentity.hbm.EntityItemDataTypeConst;
+import com.syrotro.necp.mapp.genentity.hbm.EntityItemFixColConst;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -117,7 +119,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 				// INTEGER. For example, an enum item "STATUS" becomes an INTEGER column, while
 				// "Status" stays an enum.
 				item.setDataType("number");
-				item.setLength(10);
+				item.setLength(EntityItemDataTypeConst.LENGTH_LIMIT_INTEGER);
 				// Clearing the references means the enum branch in setPropEntityDataType is never
 				// reached for converted items.
 				item.setRefClassId(null);
@@ -134,7 +136,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 		String entityName = GenDynamicMetaModelUtil.getEntityName(classId, typeId);
 		// The lookup key is the entity name without a level, unlike the level-aware name set in
 		// createEntityMetaData.
-		Class cls = (Class)TopicExtAccess.poClassCache.get(entityName);
+		Class cls = TopicExtAccess.poClassCache.get(entityName);
 		if (cls == null) {
 			// Sub table type ids are built as typeId + "." + NAME, so an uncached dotted id falls
 			// back to GenDynamicEntitySub. An uncached id without a dot returns null.
@@ -180,7 +182,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 			}
 		}
 		for (EntityItemVO	entityItemVO : entityItemList) {
-			String itemName = (String)entityItemVO.getName();
+			String itemName = entityItemVO.getName();
 			// These names are skipped in any letter case because getFixPropList already supplies
 			// gid, pgid and sort; keeping them would duplicate properties.
 			if ("gid".equalsIgnoreCase(itemName) || "pgid".equalsIgnoreCase(itemName) || "sort".equalsIgnoreCase(itemName)) {
@@ -197,19 +199,19 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 					DynamicMappingNameKey	dynamicMappingNameKey = new DynamicMappingNameKey();
 					// The child is keyed by the upper-cased item name, e.g. "lines" becomes
 					// "LINES".
-					dynamicMappingNameKey.setOneToManyName(((String)entityItemVO.getName()).toUpperCase());
+					dynamicMappingNameKey.setOneToManyName(entityItemVO.getName().toUpperCase());
 					// 针对子表的映射表名
-					String newTableName = mainTableName + "_" + ((String)entityItemVO.getName()).trim().toUpperCase();
+					String newTableName = mainTableName + "_" + entityItemVO.getName().trim().toUpperCase();
 					// Example: main table T_ORDER, typeId "bill" and item "lines" give table
 					// T_ORDER_LINES and typeId "bill.LINES", with the item's gid as the new
 					// upperGid. mainTableName is passed through unchanged, so a nested item "x"
 					// gives T_ORDER_X and typeId "bill.LINES.X".
 					DynamicEntityMetaData	subGeneralEntityDynamicEntityMetaData = createEntityMetaData(entityItemVO.getItems(), 
-								mainTableName, newTableName, ((String)entityItemVO.getGid()), classId, typeId + "." + ((String)entityItemVO.getName()).toUpperCase(), -1, itemsMap);
+								mainTableName, newTableName, entityItemVO.getGid(), classId, typeId + "." + entityItemVO.getName().toUpperCase(), -1, itemsMap);
 					subGeneralEntityDynamicEntityMetaData.setParent(metaData);
 					// Every child gets many-to-one level 1, whatever its nesting depth.
 					subGeneralEntityDynamicEntityMetaData.setManyToOneLevel(1);
-					((Map<DynamicMappingNameKey, DynamicEntityMetaData>)metaData.getChilds()).put(dynamicMappingNameKey, subGeneralEntityDynamicEntityMetaData);
+					metaData.getChilds().put(dynamicMappingNameKey, subGeneralEntityDynamicEntityMetaData);
 	            }
 	            else if (StringUtil.isEqualsIgnoreCase("object", entityItemVO.getDataType()))
 	            {
@@ -279,7 +281,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 					propertyGid.setPropTypeEnum(PropertyDataTypeEnum.INTEGER);
 				else {
 					propertyGid.setPropTypeEnum(PropertyDataTypeEnum.STRING);
-					propertyGid.setPropTypeLen(50);
+					propertyGid.setPropTypeLen(EntityItemFixColConst.ID_TYPE_LENGTH);
 				}
 			} else {
 				propertyGid.setPropName("gid");
@@ -287,7 +289,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 				// The Key item's data type is used, but its length is then forced to 50. For
 				// example, a number key of length 18 ends up with length 50.
 				setPropEntityDataType(gidItem, propertyGid);
-				propertyGid.setPropTypeLen(50);
+				propertyGid.setPropTypeLen(EntityItemFixColConst.ID_TYPE_LENGTH);
 			}
 		}
 		else {
@@ -298,7 +300,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 			// length is set in either case.
 			if (StringUtil.isEqualsIgnoreCase("number", gidItem.getDataType())) {
 				if (gidItem.getScale() == 0) {
-					if (gidItem.getLength() <= 10)
+					if (gidItem.getLength() <= EntityItemDataTypeConst.LENGTH_LIMIT_INTEGER)
 						propertyGid.setPropTypeEnum(PropertyDataTypeEnum.INTEGER);
 					else {
 						propertyGid.setPropTypeEnum(PropertyDataTypeEnum.BIG_DECIMAL);
@@ -321,19 +323,19 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 			refFkPgid.setPropName("pgid");
 			refFkPgid.setPropEnum(PropertyTypeEnum.FK);
 			refFkPgid.setPropTypeEnum(PropertyDataTypeEnum.STRING);
-			refFkPgid.setPropTypeLen(50);
+			refFkPgid.setPropTypeLen(EntityItemFixColConst.ID_TYPE_LENGTH);
 			result.add(refFkPgid);
 			PropertyMetaData	propertyPgid = new PropertyMetaData();
 			propertyPgid.setPropName("pgid");
 			propertyPgid.setPropEnum(PropertyTypeEnum.FIXED);
 			propertyPgid.setPropTypeEnum(PropertyDataTypeEnum.STRING);
-			propertyPgid.setPropTypeLen(50);
+			propertyPgid.setPropTypeLen(EntityItemFixColConst.ID_TYPE_LENGTH);
 			result.add(propertyPgid);
 			PropertyMetaData	propertySort = new PropertyMetaData();
 			propertySort.setPropName("sort");
 			propertySort.setPropEnum(PropertyTypeEnum.FIXED);
 			propertySort.setPropTypeEnum(PropertyDataTypeEnum.INTEGER);
-			propertySort.setPropTypeLen(10);
+			propertySort.setPropTypeLen(EntityItemFixColConst.LENGTH_LIMIT_INTEGER);
 			result.add(propertySort);
 		}
 		return	result;
@@ -387,14 +389,14 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 				propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.TEXT);
 			else {
 				propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.STRING);
-				propertyMetaData.setPropTypeLen((int) entityItem.getLength());
+				propertyMetaData.setPropTypeLen(entityItem.getLength());
 			}
         } else if (StringUtil.isEqualsIgnoreCase("number", entityItem.getDataType())) {
 	        // Examples: length 10 and scale 0 give INTEGER; length 18 and scale 0 give
 	        // BIG_DECIMAL; length 18 and scale 2 give BIG_DECIMAL with 2 decimals. The length is
 	        // copied in all three cases.
 	        if (entityItem.getScale() == 0) {
-	        	if (entityItem.getLength() <= 10)
+	        	if (entityItem.getLength() <= EntityItemDataTypeConst.LENGTH_LIMIT_INTEGER)
 	        		propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.INTEGER);
 	        	else {
 	        		propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.BIG_DECIMAL);
@@ -426,7 +428,7 @@ public class GenDynamicEntityMetaModel implements IGenDyamicEntityMetaModel {
 	    	propertyMetaData.setPropTypeLen(entityItem.getLength() == 0 ? 1 : entityItem.getLength());
 	    } else if (StringUtil.isEqualsIgnoreCase("enum", entityItem.getDataType())) {
 	    	// The item's refTypeId is used as the enum implementation name.
-	    	String enumClassName = (String)(entityItem.getRefTypeId());
+	    	String enumClassName = entityItem.getRefTypeId();
 	    	propertyMetaData.setPropTypeEnum(PropertyDataTypeEnum.EnumType);
 	    	propertyMetaData.setPropTypeEnumImpl(enumClassName);
 	    	propertyMetaData.setPropTypeLen(entityItem.getLength() == 0 ? 1 : entityItem.getLength());

@@ -1,6 +1,7 @@
 package com.syrotro.necp.component.genentity.dynamic.context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syrotro.ecp.core.framework.model.DataModelState;
 import com.syrotro.ecp.service.tool.JSONUtil;
 import com.syrotro.necp.component.genentity.dynamic.dao.IGenDynamicSuperTreeNodeEntityDao;
 import com.syrotro.necp.component.genentity.dynamic.domain.GenDynamicSuperTreeNodeEntity;
@@ -61,9 +62,8 @@ public class GenDynamicSuperTreeNodeEntityContext
 	public List<GenDynamicSuperTreeNodeEntity> findLeafNotStop(String classId,
 			String typeId) {
 		String entityName = this.getEntityName(classId, typeId);
-		List<GenDynamicSuperTreeNodeEntity> result = this.getDao()
+		return this.getDao()
 				.findLeafStop(entityName, false);
-		return result;
 	}
 
 	private String getEntityName(String classId, String typeId) {
@@ -75,16 +75,16 @@ public class GenDynamicSuperTreeNodeEntityContext
 	}
 
 	public void save(String classId, String typeId, String jsonString) {
-		GenDynamicSuperTreeNodeEntity model = (GenDynamicSuperTreeNodeEntity) JSONUtil
+		GenDynamicSuperTreeNodeEntity model = JSONUtil
 				.fromJsonString(jsonString, newModel().getClass());
 		if (model != null) {
 			if (model.getEntityName() == null) {
 				model.setEntityName(getEntityName(classId, typeId));
 			}
 			// 4: 新增，8: 修改
-			if (model.getModelState() == 4) {
+			if (model.getModelState() == DataModelState.NEW) {
 				super.save(model);
-			} else if (model.getModelState() == 8) {
+			} else if (model.getModelState() == DataModelState.MODIFY) {
 				super.update(model);
 			}
 		}
@@ -100,16 +100,16 @@ public class GenDynamicSuperTreeNodeEntityContext
 			List<GenDynamicSuperTreeNodeEntity> modifyList = new ArrayList<>();
 			String entityName = getEntityName(classId, typeId);
 			for (JSONObject json : jsons) {
-				GenDynamicSuperTreeNodeEntity model = (GenDynamicSuperTreeNodeEntity) JSONUtil
+				GenDynamicSuperTreeNodeEntity model = JSONUtil
 						.fromJsonString(json.toJSONString(),
 								GenDynamicSuperTreeNodeEntity.class);
 				if (model.getEntityName() == null) {
 					model.setEntityName(entityName);
 				}
 				// 4: 新增，8: 修改
-				if (model.getModelState() == 4) {
+				if (model.getModelState() == DataModelState.NEW) {
 					addList.add(model);
-				} else if (model.getModelState() == 8) {
+				} else if (model.getModelState() == DataModelState.MODIFY) {
 					modifyList.add(model);
 				}
 			}

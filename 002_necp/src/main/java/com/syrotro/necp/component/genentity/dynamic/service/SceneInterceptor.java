@@ -23,7 +23,7 @@ public class SceneInterceptor extends HandlerInterceptorAdapter {
 
 	@Override
 	public boolean preHandle(HttpServletRequest req, HttpServletResponse res, Object handler) throws Exception {
-		Map<String,String> paramMap = getParamArray(req);
+		Map<String,String> paramMap = getParamMap(req);
 		String sceneId = paramMap.get(SCENE_ID);
 		String methodName = req.getRequestURI();
 		if(StringUtil.isNotEmptyString(sceneId)){
@@ -48,11 +48,11 @@ public class SceneInterceptor extends HandlerInterceptorAdapter {
 		}
 	}
 	
-	private Map<String, String> getParamArray(HttpServletRequest req){
+	private Map<String, String> getParamMap(HttpServletRequest req){
 		Map<String,String> paramMap = new HashMap<String,String>();
 		Enumeration<String> names  = req.getParameterNames();
 		while(names.hasMoreElements()){
-			String name = (String) names.nextElement();  
+			String name = names.nextElement();  
 			String value = req.getParameter(name);
 			if(SCENE_ID.equalsIgnoreCase(name)){
 				paramMap.put(SCENE_ID, value);

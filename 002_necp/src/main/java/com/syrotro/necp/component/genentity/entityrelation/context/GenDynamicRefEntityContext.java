@@ -127,7 +127,7 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 					EntityRelation entityRelation = new EntityRelation();
 					entityRelation.setGid(UuidUtil.newUUID());
 					entityRelation.setEntityGid(model.getGid().toString());
-					entityRelation.setEntityTypeGid((String) metaModel.getGid());
+					entityRelation.setEntityTypeGid(metaModel.getGid());
 					entityRelation.setRefEntityGid(DynamicModelUtil.getAttribute(object, "gid").toString());
 					entityRelation.setRefEntityTypeGid(item.getRefGid());
 					entityRelation.setOrgId("");
@@ -172,18 +172,18 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 			List<Object> dataModel = null;
 			boolean isOneToOne = DynamicModelUtil.isOneToOne(entityItemVO);
 			if (isOneToOne) {
-				Object m = DynamicModelUtil.getAttribute(model, entityItemVO.getName());
-				if(m!=null && (m instanceof IGenDynamicEntity)){
+				Object subModel = DynamicModelUtil.getAttribute(model, entityItemVO.getName());
+				if(subModel!=null && (subModel instanceof IGenDynamicEntity)){
 					
 					//gid为空或为"-1"时生成新的gid
-					Object gid = DynamicModelUtil.getAttribute(m, "gid");
+					Object gid = DynamicModelUtil.getAttribute(subModel, "gid");
 					if(gid == null || "-1".equals(String.valueOf(gid))){
-						DynamicModelUtil.setAttribute((IGenDynamicEntity<?>)m, "gid", UuidUtil.newUUID());
+						DynamicModelUtil.setAttribute((IGenDynamicEntity<?>)subModel, "gid", UuidUtil.newUUID());
 						
 					}
 					
 					dataModel = new ArrayList<Object>();
-					dataModel.add(m);
+					dataModel.add(subModel);
 				}
 			}else{
 				// A collection item's attribute is returned as-is, so it can also be null.
@@ -220,12 +220,12 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 		public void saveSubTablesData(IGenDynamicEntity<?> model){
 			String entityName = model.getEntityName();
 			if (StringUtil.isNotEmpty(entityName) && entityName.indexOf("_")!=-1) {
-				String[] tmps = GenDynamicMetaModelUtil.getClassIdTypeId(entityName);
-				String classId = tmps[0];
-				String typeId = tmps[1];
+				String[] classIdTypeId = GenDynamicMetaModelUtil.getClassIdTypeId(entityName);
+				String classId = classIdTypeId[0];
+				String typeId = classIdTypeId[1];
 				int level = -1;
-				if(tmps.length > 2){
-					level = Integer.valueOf(tmps[2]);
+				if(classIdTypeId.length > 2){
+					level = Integer.valueOf(classIdTypeId[2]);
 				}
 				saveSubTablesData(model, classId, typeId, level);
 			} else {
@@ -323,7 +323,7 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 								EntityRelation entityRelation = new EntityRelation();
 								entityRelation.setGid(UuidUtil.newUUID());
 								entityRelation.setEntityGid(model.getGid().toString());
-								entityRelation.setEntityTypeGid((String) metaModel.getGid());
+								entityRelation.setEntityTypeGid(metaModel.getGid());
 								entityRelation.setRefEntityGid(DynamicModelUtil.getAttribute(object, "gid").toString());
 								entityRelation.setRefEntityTypeGid(entityItemVO.getRefGid());
 								entityRelation.setOrgId("");
@@ -366,7 +366,7 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 			Map<String, List<EntityRelation>> entityRelationMap = null;
 			//判断是否是带有中间表的关联实体集合
 			if(DynamicModelUtil.isMiddleTable(metaModel, subTableItems)){
-				String typeGid = (String) metaModel.getGid();
+				String typeGid = metaModel.getGid();
 				String gid = String.valueOf(model.getGid());
 				entityRelationMap = entityRelationContext.findByGidAndTypeGid(gid, typeGid);
 			}
@@ -392,7 +392,7 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 							if(DynamicModelUtil.isOneToOne(entityItemVO)){
 								List<Object> dataModels = (List<Object>)dataModel;
 								if(dataModels != null && dataModels.size()>0){
-									Object subModel = ((List<Object>)dataModel).get(0);
+									Object subModel = dataModels.get(0);
 									DataModelUtil.setAttribute((IDataModel)subModel, "entityName", subModelEntityName);	
 									DynamicModelUtil.setAttribute(model, entityItemVO.getName(), subModel);
 								}
@@ -494,12 +494,12 @@ public class GenDynamicRefEntityContext implements IGenDynamicRefEntityContext{
 					return genDynamicSuperEntityContext.findByMultiKeys(entityItem.getRefClassId(), entityItem.getRefTypeId(), multiKeys);
 				}else{
 					// Without a relation description, a collection item gets an empty list and a
-					// one-to-one item a new empty super entity with model state 4.
+					// one-to-one item a new empty super entity with model state NEW.
 					if(!DynamicModelUtil.isOneToOne(entityItem)){
 						return new ArrayList<IDataModel>();
 					}
 					GenDynamicSuperEntity genDynamicSuperEntity = new GenDynamicSuperEntity();
-					genDynamicSuperEntity.setModelState(4);
+					genDynamicSuperEntity.setModelState(DataModelState.NEW);
 					return genDynamicSuperEntity;
 				}
 				
