@@ -12,12 +12,12 @@ import org.springframework.core.annotation.AnnotationUtils;
 public class DynamicModelEventUtil implements IEcpToolLogic {
 
 	public static <M extends IDataModel, ID extends Serializable>  String getBeforeEventId(Object context) {
-		EntityContext entityContext = AnnotationUtils.findAnnotation(((Class<?>) context.getClass()), EntityContext.class);
+		EntityContext entityContext = AnnotationUtils.findAnnotation(context.getClass(), EntityContext.class);
 		return ModelEventUtil.getBeforeEventId(entityContext.classId(), entityContext.typeId());
 	}
 
 	public static <M extends IDataModel, ID extends Serializable> String getAfterEventId(Object context) {
-		EntityContext entityContext = AnnotationUtils.findAnnotation(((Class<?>) context.getClass()), EntityContext.class);
+		EntityContext entityContext = AnnotationUtils.findAnnotation(context.getClass(), EntityContext.class);
 		return ModelEventUtil.getAfterEventId(entityContext.classId(), entityContext.typeId());
 	}
 

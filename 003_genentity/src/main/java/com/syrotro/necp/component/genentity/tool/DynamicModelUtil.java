@@ -449,7 +449,7 @@ public class DynamicModelUtil {
 		String refClassId = item.getRefClassId();
 		String refTypeId = item.getRefTypeId();
 		if(StringUtils.isBlank(refTypeId) && CollectionUtils.isNotEmpty(item.getRefTypeValues())) {
-			EntityItemRefTypeVO refTypeVO = (EntityItemRefTypeVO) item.getRefTypeValues().get(0);
+			EntityItemRefTypeVO refTypeVO = item.getRefTypeValues().get(0);
 			refClassId = refTypeVO.getRefClassId();
 			refTypeId = refTypeVO.getRefTypeId();
 		}

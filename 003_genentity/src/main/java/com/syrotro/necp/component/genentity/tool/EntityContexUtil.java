@@ -33,7 +33,7 @@ import org.springframework.data.domain.PageRequest;
 public class EntityContexUtil {
 
     public static Object findEntityContext(String refClassId, String refTypeId) {
-        IAnnotationContext annotationContext = (IAnnotationContext) SpringUtil.getSpringBean(IAnnotationContext.class);
+        IAnnotationContext annotationContext = SpringUtil.getSpringBean(IAnnotationContext.class);
         return annotationContext.findEntityContext(refClassId, refTypeId);
     }
 
@@ -43,7 +43,7 @@ public class EntityContexUtil {
      * @return
      */
     public static IGenEntityContext getXtywbillContext() {
-        IAnnotationContext annotationContext = (IAnnotationContext) SpringUtil.getSpringBean(IAnnotationContext.class);
+        IAnnotationContext annotationContext = SpringUtil.getSpringBean(IAnnotationContext.class);
         return (IGenEntityContext) annotationContext.findEntityContext("necp.tableentity", "Xtywbill");
     }
     
@@ -152,7 +152,7 @@ public class EntityContexUtil {
 			}
 		}
 		
-		IAnnotationContext annotationContext = (IAnnotationContext) SpringUtil.getSpringBean(IAnnotationContext.class);
+		IAnnotationContext annotationContext = SpringUtil.getSpringBean(IAnnotationContext.class);
         Object entityContext = annotationContext.findEntityContext(classId, typeId);
         if (entityContext instanceof IDynamicContext) {
             IDynamicContext context = (IDynamicContext) entityContext;

@@ -167,7 +167,7 @@ public final class ItemConditionUtil {
 					e.printStackTrace();
 				}
 				if (forName != null) {
-					int value = Integer.parseInt(String.valueOf((Object) genItemCondition.getValue()));
+					int value = Integer.parseInt(String.valueOf(genItemCondition.getValue()));
 					Enum enu = EnumUtil.valueOf(forName, value);
 					genItemCondition.setValue(enu);
 				}

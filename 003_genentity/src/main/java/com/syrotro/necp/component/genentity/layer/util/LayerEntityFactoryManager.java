@@ -28,7 +28,7 @@ public class LayerEntityFactoryManager {
         if (data == null) {
             return null;
         }
-        String entityId = (String) data.getGid();
+        String entityId = data.getGid();
         LayerEntity model = new LayerEntity();
         model.setLevel(data.getLevel());
         model.setLayerEntityId(entityId);

@@ -61,7 +61,7 @@ public final class GenDynamicMetaModelUtil {
 	 * @return
 	 */
 	public static MetaModelVO getMetaModelByLevel(String classId, String typeId, int level) {
-		IGenMetaModelContext genMetaModelContext = (IGenMetaModelContext) SpringUtil.getSpringBean(IGenMetaModelContext.class);
+		IGenMetaModelContext genMetaModelContext = SpringUtil.getSpringBean(IGenMetaModelContext.class);
 		if (genMetaModelContext == null)
 			return null;
 		return genMetaModelContext.getMetaModelByLevel(classId, typeId, level);
@@ -76,7 +76,7 @@ public final class GenDynamicMetaModelUtil {
 	 * @return
 	 */
 	public static MetaModelVO getMetaModel(String classId, String typeId, String mode) {
-		IGenMetaModelContext genMetaModelContext = (IGenMetaModelContext) SpringUtil.getSpringBean(IGenMetaModelContext.class);
+		IGenMetaModelContext genMetaModelContext = SpringUtil.getSpringBean(IGenMetaModelContext.class);
 		if (genMetaModelContext == null)
 			return null;
 		return genMetaModelContext.getMetaModel(classId, typeId, mode);

@@ -76,8 +76,8 @@ public class MetaEnumUtil {
                 Class<?> enumClass = Class.forName(enumClassName);
                 Method method = enumClass.getMethod("values");
                 Field captionsField = enumClass.getField("CAPTIONS");
-                String[] captions = (String[]) (String[]) captionsField.get(enumClass);
-                Object[] enumItems = (Object[]) (Object[]) method.invoke(null);
+                String[] captions = (String[]) captionsField.get(enumClass);
+                Object[] enumItems = (Object[]) method.invoke(null);
                 int length = enumItems.length;
                 for (int i = 0; i < length; i++) {
                     EnumItemVO enumItemVO = new EnumItemVO();
