@@ -7,10 +7,9 @@ import java.util.List;
 
 public class RemoteService {
 
-	public static <T> List<T> doGetList(String url, Class<T> class1) {
-		String json = (String) MappService.INSTANCE.doGet(url, String.class);
-		List<T> jsonArray = JSONObject.parseArray(json, class1);
-		return jsonArray;
+	public static <T> List<T> doGetList(String url, Class<T> elementType) {
+		String json = MappService.INSTANCE.doGet(url, String.class);
+		return JSONObject.parseArray(json, elementType);
 	}
 
 }
