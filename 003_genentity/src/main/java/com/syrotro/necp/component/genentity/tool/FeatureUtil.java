@@ -70,8 +70,7 @@ public class FeatureUtil {
 		if(StringUtils.isBlank(featureExp)){
 			return null;
 		}
-		T param = JSONObject.parseObject(featureExp, clz);
-		return param;
+		return JSONObject.parseObject(featureExp, clz);
 	}
 	
 	public static String getConfigFormFeatureParams(List<FeatureParameter> featureParameters) {

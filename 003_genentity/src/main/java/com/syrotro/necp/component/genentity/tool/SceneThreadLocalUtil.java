@@ -13,8 +13,7 @@ public final class SceneThreadLocalUtil {
     private final static ThreadLocal<Stack<String>> threadLocal = new ThreadLocal<Stack<String>>() {
         @Override
         protected Stack<String> initialValue() {
-            Stack<String> stack = new Stack<String>();
-            return stack;
+            return new Stack<String>();
         }
     };
 

@@ -219,8 +219,7 @@ public final class GenDynamicMetaModelUtil {
 	public static String getEntityName(String classId, String typeId) {
 		if (classId == null || typeId == null)
 			return null;
-		String entityName = DC_SEP + classId + KEY_SEP + typeId;
-		return entityName;
+		return DC_SEP + classId + KEY_SEP + typeId;
 	}
 
 	/**
@@ -240,8 +239,7 @@ public final class GenDynamicMetaModelUtil {
 		if (level != -1) {
 			sb.append(KEY_SEP).append(level);
 		}
-		String entityName = sb.toString();
-		return entityName;
+		return sb.toString();
 	}
 
 	/**
@@ -301,8 +299,7 @@ public final class GenDynamicMetaModelUtil {
 		}
 		if (tmpName.indexOf(KEY_SEP) == -1)
 			return null;
-		String[] parts = tmpName.split(KEY_SEP);
-		return parts;
+		return tmpName.split(KEY_SEP);
 	}
 
 	/**
