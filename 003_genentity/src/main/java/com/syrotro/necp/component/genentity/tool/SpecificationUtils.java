@@ -64,21 +64,21 @@ public class SpecificationUtils {
 		if (StringUtil.isEmpty(str)) {
 			return str;
 		}
-		String replaceAll = StringUtil.replaceAll(str, "\\", "\\\\");
-		replaceAll = StringUtil.replaceAll(replaceAll, "/", "\\/");
-		replaceAll = StringUtil.replaceAll(replaceAll, "%", "\\%");
-		replaceAll = StringUtil.replaceAll(replaceAll, "_", "\\_");
-		return replaceAll;
+		String escaped = StringUtil.replaceAll(str, "\\", "\\\\");
+		escaped = StringUtil.replaceAll(escaped, "/", "\\/");
+		escaped = StringUtil.replaceAll(escaped, "%", "\\%");
+		escaped = StringUtil.replaceAll(escaped, "_", "\\_");
+		return escaped;
 	}
 	
 	public static String escapeLike(final String str) {
 		if (StringUtil.isEmpty(str)) {
 			return str;
 		}
-		String replaceAll = StringUtil.replaceAll(str, "/", "//");
-		replaceAll = StringUtil.replaceAll(replaceAll, "%", "/%");
-		replaceAll = StringUtil.replaceAll(replaceAll, "_", "/_");
-		return replaceAll;
+		String escaped = StringUtil.replaceAll(str, "/", "//");
+		escaped = StringUtil.replaceAll(escaped, "%", "/%");
+		escaped = StringUtil.replaceAll(escaped, "_", "/_");
+		return escaped;
 	}
 	
 	/**
@@ -114,14 +114,14 @@ public class SpecificationUtils {
 							Predicate predicate =cb.greaterThan(exp.as(String.class), str);
 							predicateList.add(predicate);
 						}else if (value instanceof Number) {
-							Number str = (Number) value;
+							Number number = (Number) value;
 							Expression<Number> exp = root.get(itemCondition.getConditionField());
-							Predicate predicate =cb.gt(exp, str);
+							Predicate predicate =cb.gt(exp, number);
 							predicateList.add(predicate);
 						}else if (value instanceof Date) {
-							Date str = (Date) value;
+							Date date = (Date) value;
 							Expression<Date> exp = root.get(itemCondition.getConditionField());
-							Predicate predicate =cb.greaterThan(exp.as(Date.class), str);
+							Predicate predicate =cb.greaterThan(exp.as(Date.class), date);
 							predicateList.add(predicate);
 						}
 					}else if (3==val) {
@@ -132,14 +132,14 @@ public class SpecificationUtils {
 							Predicate predicate =cb.lessThan(exp.as(String.class), str);
 							predicateList.add(predicate);
 						}else if (value instanceof Number) {
-							Number str = (Number) value;
+							Number number = (Number) value;
 							Expression<Number> exp = root.get(itemCondition.getConditionField());
-							Predicate predicate =cb.lt(exp, str);
+							Predicate predicate =cb.lt(exp, number);
 							predicateList.add(predicate);
 						}else if (value instanceof Date) {
-							Date str = (Date) value;
+							Date date = (Date) value;
 							Expression<Date> exp = root.get(itemCondition.getConditionField());
-							Predicate predicate =cb.lessThan(exp.as(Date.class), str);
+							Predicate predicate =cb.lessThan(exp.as(Date.class), date);
 							predicateList.add(predicate);
 						}
 					}else if (4==val) {
@@ -150,14 +150,14 @@ public class SpecificationUtils {
 							Predicate predicate =cb.greaterThanOrEqualTo(exp.as(String.class), str);
 							predicateList.add(predicate);
 						}else if (value instanceof Number) {
-							Number str = (Number) value;
+							Number number = (Number) value;
 							Expression<Number> exp = root.get(itemCondition.getConditionField());
-							Predicate predicate =cb.ge(exp, str);
+							Predicate predicate =cb.ge(exp, number);
 							predicateList.add(predicate);
 						}else if (value instanceof Date) {
-							Date str = (Date) value;
+							Date date = (Date) value;
 							Expression<Date> exp = root.get(itemCondition.getConditionField());
-							Predicate predicate =cb.greaterThanOrEqualTo(exp.as(Date.class), str);
+							Predicate predicate =cb.greaterThanOrEqualTo(exp.as(Date.class), date);
 							predicateList.add(predicate);
 						}
 					}else if (5==val) {
@@ -168,14 +168,14 @@ public class SpecificationUtils {
 							Predicate predicate =cb.lessThanOrEqualTo(exp.as(String.class), str);
 							predicateList.add(predicate);
 						}else if (value instanceof Number) {
-							Number str = (Number) value;
+							Number number = (Number) value;
 							Expression<Number> exp = root.get(itemCondition.getConditionField());
-							Predicate predicate =cb.le(exp, str);
+							Predicate predicate =cb.le(exp, number);
 							predicateList.add(predicate);
 						}else if (value instanceof Date) {
-							Date str = (Date) value;
+							Date date = (Date) value;
 							Expression<Date> exp = root.get(itemCondition.getConditionField());
-							Predicate predicate =cb.lessThanOrEqualTo(exp.as(Date.class), str);
+							Predicate predicate =cb.lessThanOrEqualTo(exp.as(Date.class), date);
 							predicateList.add(predicate);
 						}
 					}else if (6==val) {
