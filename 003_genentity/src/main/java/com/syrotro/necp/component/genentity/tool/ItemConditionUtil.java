@@ -160,15 +160,15 @@ public final class ItemConditionUtil {
 		List<ItemCondition> conditionList = new ArrayList<ItemCondition>();
 		for (GenItemCondition genItemCondition : conditions) {
 			if ("enum".equals(genItemCondition.getDataType())) {
-				Class forName = null;
+				Class enumClass = null;
 				try {
-					forName = Class.forName(genItemCondition.getTypeId());
+					enumClass = Class.forName(genItemCondition.getTypeId());
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				}
-				if (forName != null) {
+				if (enumClass != null) {
 					int value = Integer.parseInt(String.valueOf(genItemCondition.getValue()));
-					Enum enu = EnumUtil.valueOf(forName, value);
+					Enum enu = EnumUtil.valueOf(enumClass, value);
 					genItemCondition.setValue(enu);
 				}
 				
