@@ -40,7 +40,7 @@ public final class FeatureExpireCacheUtil {
      * @param sceneId
      */
     public static void remove(String classId, String typeId, String sceneId) {
-        String layerSchemeGid = SystemConfigUtil.getProperty("dem.layer.scheme");
+        String layerSchemeGid = SystemConfigUtil.getProperty(SystemConfigUtil.DEM_LAYER_SCHEME);
         getInstance().expireCache.remove(getKey(classId, typeId, sceneId, layerSchemeGid));
     }
 
