@@ -8,6 +8,7 @@ import com.syrotro.necp.component.genentity.domain.model.IGenDynamicEntity;
 import com.syrotro.necp.component.genentity.meta.domain.model.EntityAttrVO;
 import com.syrotro.necp.component.genentity.meta.domain.model.EntityItemVO;
 import com.syrotro.necp.component.genentity.meta.domain.model.MetaModelVO;
+import com.syrotro.necp.component.genentity.meta.domain.type.DataType;
 import com.syrotro.necp.component.genentity.tool.DynamicModelUtil;
 import com.syrotro.necp.component.genentity.tool.EntityNameThreadLocalUtil;
 import com.syrotro.necp.core.service.tool.SpringUtil;
@@ -157,7 +158,7 @@ public final class GenDynamicMetaModelUtil {
 		List<EntityItemVO> items = entityItem.getItems();
 		if (items != null && items.size() > 0) {
 			// 对于实体(entity类型)不统计items，特殊处理
-			if ("entity".equals(entityItem.getDataType())) {
+			if (DataType.ENTITY.equals(entityItem.getDataType())) {
 				return;
 			}
 			subTableItems.add(entityItem);
@@ -347,7 +348,7 @@ public final class GenDynamicMetaModelUtil {
 			return Collections.emptyList();
 		List<EntityItemVO> list = new ArrayList<>();
 		for (EntityItemVO entityItemVO : items) {
-			if (!"entity".equals(entityItemVO.getDataType())) {
+			if (!DataType.ENTITY.equals(entityItemVO.getDataType())) {
 				continue;
 			}
 			if (!DynamicModelUtil.isOneToMany(entityItemVO)) {
