@@ -4,5 +4,5 @@ import com.syrotro.necp.component.genentity.features.service.domain.model.Featur
 
 public interface IFeatureFilter {
 	
-	public boolean filter(String eventType, FeatureDesc featureFilter);
+	public boolean filter(String eventType, FeatureDesc featureDesc);
 }

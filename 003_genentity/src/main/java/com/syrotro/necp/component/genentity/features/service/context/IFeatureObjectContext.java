@@ -17,13 +17,13 @@ public interface IFeatureObjectContext extends IGenEntityContext<FeatureObject, 
 	
 	public List<FeatureObject> findFeaturesByEntityType(String classId, String typeId, String sceneId);
 	
-	public List<FeatureObject> findByClassIdTypeIdKey(List<String> descGids );
+	public List<FeatureObject> findByClassIdTypeIdKey(List<String> classIdTypeIdKeys );
 	
 	public List<FeatureObject> findFeaturesWithCommonScene(String classId, String typeId, String sceneId);
 	
 	public List<FeatureObject> findFeaturesByEntityTypeAndDescIds(String classId, String typeId, List<String> descIds);
 	
 	public  List<FeatureObject> findFeatures(String classId, String typeId,String dataId);
-	public void deleteByClassIdTypeIdKey(List<String> descGids );
+	public void deleteByClassIdTypeIdKey(List<String> classIdTypeIdKeys );
 
 }

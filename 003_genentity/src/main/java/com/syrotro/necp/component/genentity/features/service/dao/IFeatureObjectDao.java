@@ -24,6 +24,6 @@ public interface IFeatureObjectDao extends IGenEntityDao<FeatureObject, String> 
 
 	List<FeatureObject> findByClassIdAndTypeIdAndLevel(String classId, String typeId, int level);
 
-	public  List<FeatureObject> findByClassIdAndTypeIdAndDataId(String classId, String typeId,String arrs );
+	public  List<FeatureObject> findByClassIdAndTypeIdAndDataId(String classId, String typeId,String dataId );
 
 }

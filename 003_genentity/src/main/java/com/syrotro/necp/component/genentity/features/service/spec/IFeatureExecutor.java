@@ -11,13 +11,13 @@ public interface IFeatureExecutor<T> {
 	/**
 	 * 利用特性对象执行
 	 * @param context
-	 * @param entityTypeGid
-	 * @param entityItemGid
+	 * @param classId
+	 * @param typeId
 	 * @param features
 	 * @param data
 	 * @return
 	 */
-	public T execute(FeatureContext context, String entityTypeGid, String entityItemGid, List<FeatureObject> features, IDataModel data);
+	public T execute(FeatureContext context, String classId, String typeId, List<FeatureObject> features, IDataModel data);
 	/**
 	 * 利用特性对象执行
 	 * @param context
