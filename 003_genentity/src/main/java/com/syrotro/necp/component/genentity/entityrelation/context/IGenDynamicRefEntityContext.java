@@ -11,16 +11,16 @@ public interface IGenDynamicRefEntityContext extends IDoMainContext {
 	/**
 	 * 加载子表数据
 	 * @param dynamicEntity
-	 * @param metaModalGid
-	 * @param entityGid
+	 * @param classId
+	 * @param typeId
 	 * @param level
 	 */
-	public void findSubTablesData(IGenDynamicEntity<?> dynamicEntity, String metaModalGid, String entityGid, int level);
+	public void findSubTablesData(IGenDynamicEntity<?> dynamicEntity, String classId, String typeId, int level);
 	
 	
-	public void findEntityRelas(IGenDynamicEntity<?> dynamicEntity, String metaModalGid, String entityGid);
+	public void findEntityRelas(IGenDynamicEntity<?> dynamicEntity, String classId, String typeId);
 	
-	public void findEntityRelas(IGenDynamicEntity<?> dynamicEntity, String metaModalGid, String entityGid, int level);
+	public void findEntityRelas(IGenDynamicEntity<?> dynamicEntity, String classId, String typeId, int level);
 	
 	/**
 	 * 保存子表数据
@@ -31,18 +31,18 @@ public interface IGenDynamicRefEntityContext extends IDoMainContext {
 	/**
 	 * 保存子表数据
 	 * @param dynamicEntity
-	 * @param metaModalGid
-	 * @param field
+	 * @param classId
+	 * @param typeId
 	 */
-	public void saveSubTablesData(IGenDynamicEntity<?> dynamicEntity, String metaModalGid, String field);
+	public void saveSubTablesData(IGenDynamicEntity<?> dynamicEntity, String classId, String typeId);
 	
 	/**
 	 * 删除子表数据
 	 * @param dynamicEntity
-	 * @param metaModalGid
-	 * @param field
+	 * @param classId
+	 * @param typeId
 	 */
-	public void deleteSubTablesData(IGenDynamicEntity<?> dynamicEntity, String metaModalGid, String field);
+	public void deleteSubTablesData(IGenDynamicEntity<?> dynamicEntity, String classId, String typeId);
 	
 	public void saveEntityRelas(EntityItemVO entityItem, List entityRelations);
 	
