@@ -53,11 +53,11 @@ public class DynamicModelUtil {
 			AbstractValueObject valueObject = (AbstractValueObject) model;
 			DataModelUtil.setAttribute(valueObject, propertyName, dataModel);
 		}else if (model instanceof GenDynamicSuperEntity) {
-			GenDynamicSuperEntity valueObject = (GenDynamicSuperEntity) model;
-			Map<String, Object> dcMap = valueObject.getDynamicProperties();
+			GenDynamicSuperEntity superEntity = (GenDynamicSuperEntity) model;
+			Map<String, Object> dcMap = superEntity.getDynamicProperties();
 			if (dcMap == null) {
 				dcMap = new HashMap<String, Object>();
-				valueObject.setDynamicProperties(dcMap);
+				superEntity.setDynamicProperties(dcMap);
 			}
 			if (dcMap != null) {
 				dcMap.put(propertyName, dataModel);
@@ -119,12 +119,12 @@ public class DynamicModelUtil {
 			AbstractValueObject valueObject = (AbstractValueObject) model;
 			dataModel = DataModelUtil.getAttribute(valueObject, propertyName);
 		}else if (model instanceof GenDynamicSuperEntity) {
-			GenDynamicSuperEntity valueObject = (GenDynamicSuperEntity) model;
+			GenDynamicSuperEntity superEntity = (GenDynamicSuperEntity) model;
 			dataModel = DynamicModelUtil.getLevelAttribute(model, propertyName);
 			
 			dataModel = transToList(dataModel, propertyName);
 			
-			Optional<Object> oldValue = valueObject.get("_OLDVALUE");
+			Optional<Object> oldValue = superEntity.get("_OLDVALUE");
 			if (dataModel != null && oldValue.isPresent()) {
 				JSONObject json = (JSONObject) oldValue.get();
 				String key = propertyName + ".deleteList";
