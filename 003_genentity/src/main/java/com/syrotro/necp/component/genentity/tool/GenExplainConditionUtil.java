@@ -126,9 +126,9 @@ public final class GenExplainConditionUtil {
 					sb.append(" and " + vo.getConditionField() + " <= :" + paramName);
 					break;
 				case SIX:
-					String paramValue = "%" + SpecificationUtils.escapeLike((String)param.get(paramName)) + "%";
+					String likeValue = "%" + SpecificationUtils.escapeLike((String)param.get(paramName)) + "%";
 					sb.append(" and " + vo.getConditionField() + " like :" + paramName + " ESCAPE '/'" );
-					param.put(paramName, paramValue);
+					param.put(paramName, likeValue);
 					break;
 				case IN:
 					sb.append(" and " + vo.getConditionField() + " in (:" + paramName + ")");
@@ -145,9 +145,9 @@ public final class GenExplainConditionUtil {
 					sb.append(" and " + vo.getConditionField() + " not in (:" + paramName + ")");
 					break;
 				case NOT_INCLUDE:
-					String paramValue2 = "%"+param.get(paramName)+"%";
+					String notLikeValue = "%"+param.get(paramName)+"%";
 					sb.append(" and " + vo.getConditionField() + " not like :" + paramName);
-					param.put(paramName, paramValue2);
+					param.put(paramName, notLikeValue);
 					break;
 			}
 		}
@@ -167,8 +167,8 @@ public final class GenExplainConditionUtil {
 			return option;
 		}
 		String[] columnList = sort.split(",");
-		String[] tmpdsc = dsc.split(",");
-		if (columnList.length != tmpdsc.length) {
+		String[] dscList = dsc.split(",");
+		if (columnList.length != dscList.length) {
 			throw new EcpRuntimeException("explainSort", "explainSort.sort.dsc,sort.length<>dsc.length");
 		}
 		
@@ -178,7 +178,7 @@ public final class GenExplainConditionUtil {
 			if (i > 0) {
 				orderHql.append(",");
 			}
-			orderHql.append(columnList[i] + " " + tmpdsc[i]);
+			orderHql.append(columnList[i] + " " + dscList[i]);
 		}
 		
 		option.setHql(orderHql.toString());

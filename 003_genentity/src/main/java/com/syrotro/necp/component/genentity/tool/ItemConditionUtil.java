@@ -140,11 +140,11 @@ public final class ItemConditionUtil {
 
 	private static String getNoFirstAndStr(String sql) {
 		String andStr = "and";
-		int index1 = sql.indexOf(andStr);
-		int index2 = sql.indexOf(andStr.toUpperCase());
-		int index = Math.min(index1, index2);
+		int lowerIndex = sql.indexOf(andStr);
+		int upperIndex = sql.indexOf(andStr.toUpperCase());
+		int index = Math.min(lowerIndex, upperIndex);
 		if (index == -1) {
-			index = Math.max(index1, index2);
+			index = Math.max(lowerIndex, upperIndex);
 		}
 		if (index == -1) {
 			return sql;
