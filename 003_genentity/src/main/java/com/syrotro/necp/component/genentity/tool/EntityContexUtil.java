@@ -139,9 +139,9 @@ public class EntityContexUtil {
 	
 	public static final Class<?> getModelClassByJson(String classId, String typeId, String objStr) {
 		if(StringUtils.isNotBlank(objStr)) {
-			JSONObject parse = (JSONObject) JSON.parse(objStr);
-			if(parse != null) {
-				String name = parse.getString("jcls");
+			JSONObject json = (JSONObject) JSON.parse(objStr);
+			if(json != null) {
+				String name = json.getString("jcls");
 				if(StringUtils.isNotBlank(name)) {
 					try {
 						return Class.forName(name);
