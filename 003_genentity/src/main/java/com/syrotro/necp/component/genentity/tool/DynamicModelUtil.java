@@ -419,13 +419,12 @@ public class DynamicModelUtil {
 	}
 	
 	public static boolean isMiddleTable(MetaModelVO metaModel, List<EntityItemVO>subTableItems) {
-		boolean isMiddleTable = false;
 		for (EntityItemVO entityItemVO : subTableItems) {
 			if (DynamicModelUtil.isMiddleTable(metaModel, entityItemVO)) {
 				return true;
 			} 
 		}
-		return isMiddleTable;
+		return false;
 	}
 	
 	public static boolean isMiddleTable(MetaModelVO metaModel, EntityItemVO entityItem) {
