@@ -53,11 +53,11 @@ public class DynamicModelUtil {
 			AbstractValueObject valueObject = (AbstractValueObject) model;
 			DataModelUtil.setAttribute(valueObject, propertyName, dataModel);
 		}else if (model instanceof GenDynamicSuperEntity) {
-			GenDynamicSuperEntity valueObject = (GenDynamicSuperEntity) model;
-			Map<String, Object> dcMap = valueObject.getDynamicProperties();
+			GenDynamicSuperEntity superEntity = (GenDynamicSuperEntity) model;
+			Map<String, Object> dcMap = superEntity.getDynamicProperties();
 			if (dcMap == null) {
 				dcMap = new HashMap<String, Object>();
-				valueObject.setDynamicProperties(dcMap);
+				superEntity.setDynamicProperties(dcMap);
 			}
 			if (dcMap != null) {
 				dcMap.put(propertyName, dataModel);
@@ -119,12 +119,12 @@ public class DynamicModelUtil {
 			AbstractValueObject valueObject = (AbstractValueObject) model;
 			dataModel = DataModelUtil.getAttribute(valueObject, propertyName);
 		}else if (model instanceof GenDynamicSuperEntity) {
-			GenDynamicSuperEntity valueObject = (GenDynamicSuperEntity) model;
+			GenDynamicSuperEntity superEntity = (GenDynamicSuperEntity) model;
 			dataModel = DynamicModelUtil.getLevelAttribute(model, propertyName);
 			
 			dataModel = transToList(dataModel, propertyName);
 			
-			Optional<Object> oldValue = valueObject.get("_OLDVALUE");
+			Optional<Object> oldValue = superEntity.get("_OLDVALUE");
 			if (dataModel != null && oldValue.isPresent()) {
 				JSONObject json = (JSONObject) oldValue.get();
 				String key = propertyName + ".deleteList";
@@ -419,13 +419,12 @@ public class DynamicModelUtil {
 	}
 	
 	public static boolean isMiddleTable(MetaModelVO metaModel, List<EntityItemVO>subTableItems) {
-		boolean isMiddleTable = false;
 		for (EntityItemVO entityItemVO : subTableItems) {
 			if (DynamicModelUtil.isMiddleTable(metaModel, entityItemVO)) {
 				return true;
 			} 
 		}
-		return isMiddleTable;
+		return false;
 	}
 	
 	public static boolean isMiddleTable(MetaModelVO metaModel, EntityItemVO entityItem) {
@@ -449,7 +448,7 @@ public class DynamicModelUtil {
 		String refClassId = item.getRefClassId();
 		String refTypeId = item.getRefTypeId();
 		if(StringUtils.isBlank(refTypeId) && CollectionUtils.isNotEmpty(item.getRefTypeValues())) {
-			EntityItemRefTypeVO refTypeVO = (EntityItemRefTypeVO) item.getRefTypeValues().get(0);
+			EntityItemRefTypeVO refTypeVO = item.getRefTypeValues().get(0);
 			refClassId = refTypeVO.getRefClassId();
 			refTypeId = refTypeVO.getRefTypeId();
 		}

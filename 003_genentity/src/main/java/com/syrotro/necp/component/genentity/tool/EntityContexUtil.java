@@ -33,7 +33,7 @@ import org.springframework.data.domain.PageRequest;
 public class EntityContexUtil {
 
     public static Object findEntityContext(String refClassId, String refTypeId) {
-        IAnnotationContext annotationContext = (IAnnotationContext) SpringUtil.getSpringBean(IAnnotationContext.class);
+        IAnnotationContext annotationContext = SpringUtil.getSpringBean(IAnnotationContext.class);
         return annotationContext.findEntityContext(refClassId, refTypeId);
     }
 
@@ -43,7 +43,7 @@ public class EntityContexUtil {
      * @return
      */
     public static IGenEntityContext getXtywbillContext() {
-        IAnnotationContext annotationContext = (IAnnotationContext) SpringUtil.getSpringBean(IAnnotationContext.class);
+        IAnnotationContext annotationContext = SpringUtil.getSpringBean(IAnnotationContext.class);
         return (IGenEntityContext) annotationContext.findEntityContext("necp.tableentity", "Xtywbill");
     }
     
@@ -139,9 +139,9 @@ public class EntityContexUtil {
 	
 	public static final Class<?> getModelClassByJson(String classId, String typeId, String objStr) {
 		if(StringUtils.isNotBlank(objStr)) {
-			JSONObject parse = (JSONObject) JSON.parse(objStr);
-			if(parse != null) {
-				String name = parse.getString("jcls");
+			JSONObject json = (JSONObject) JSON.parse(objStr);
+			if(json != null) {
+				String name = json.getString("jcls");
 				if(StringUtils.isNotBlank(name)) {
 					try {
 						return Class.forName(name);
@@ -152,7 +152,7 @@ public class EntityContexUtil {
 			}
 		}
 		
-		IAnnotationContext annotationContext = (IAnnotationContext) SpringUtil.getSpringBean(IAnnotationContext.class);
+		IAnnotationContext annotationContext = SpringUtil.getSpringBean(IAnnotationContext.class);
         Object entityContext = annotationContext.findEntityContext(classId, typeId);
         if (entityContext instanceof IDynamicContext) {
             IDynamicContext context = (IDynamicContext) entityContext;

@@ -140,11 +140,11 @@ public final class ItemConditionUtil {
 
 	private static String getNoFirstAndStr(String sql) {
 		String andStr = "and";
-		int index1 = sql.indexOf(andStr);
-		int index2 = sql.indexOf(andStr.toUpperCase());
-		int index = Math.min(index1, index2);
+		int lowerIndex = sql.indexOf(andStr);
+		int upperIndex = sql.indexOf(andStr.toUpperCase());
+		int index = Math.min(lowerIndex, upperIndex);
 		if (index == -1) {
-			index = Math.max(index1, index2);
+			index = Math.max(lowerIndex, upperIndex);
 		}
 		if (index == -1) {
 			return sql;
@@ -160,15 +160,15 @@ public final class ItemConditionUtil {
 		List<ItemCondition> conditionList = new ArrayList<ItemCondition>();
 		for (GenItemCondition genItemCondition : conditions) {
 			if ("enum".equals(genItemCondition.getDataType())) {
-				Class forName = null;
+				Class enumClass = null;
 				try {
-					forName = Class.forName(genItemCondition.getTypeId());
+					enumClass = Class.forName(genItemCondition.getTypeId());
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				}
-				if (forName != null) {
-					int value = Integer.parseInt(String.valueOf((Object) genItemCondition.getValue()));
-					Enum enu = EnumUtil.valueOf(forName, value);
+				if (enumClass != null) {
+					int value = Integer.parseInt(String.valueOf(genItemCondition.getValue()));
+					Enum enu = EnumUtil.valueOf(enumClass, value);
 					genItemCondition.setValue(enu);
 				}
 				

@@ -8,6 +8,7 @@ import com.syrotro.necp.component.genentity.domain.model.IGenDynamicEntity;
 import com.syrotro.necp.component.genentity.meta.domain.model.EntityAttrVO;
 import com.syrotro.necp.component.genentity.meta.domain.model.EntityItemVO;
 import com.syrotro.necp.component.genentity.meta.domain.model.MetaModelVO;
+import com.syrotro.necp.component.genentity.meta.domain.type.DataType;
 import com.syrotro.necp.component.genentity.tool.DynamicModelUtil;
 import com.syrotro.necp.component.genentity.tool.EntityNameThreadLocalUtil;
 import com.syrotro.necp.core.service.tool.SpringUtil;
@@ -61,7 +62,7 @@ public final class GenDynamicMetaModelUtil {
 	 * @return
 	 */
 	public static MetaModelVO getMetaModelByLevel(String classId, String typeId, int level) {
-		IGenMetaModelContext genMetaModelContext = (IGenMetaModelContext) SpringUtil.getSpringBean(IGenMetaModelContext.class);
+		IGenMetaModelContext genMetaModelContext = SpringUtil.getSpringBean(IGenMetaModelContext.class);
 		if (genMetaModelContext == null)
 			return null;
 		return genMetaModelContext.getMetaModelByLevel(classId, typeId, level);
@@ -76,7 +77,7 @@ public final class GenDynamicMetaModelUtil {
 	 * @return
 	 */
 	public static MetaModelVO getMetaModel(String classId, String typeId, String mode) {
-		IGenMetaModelContext genMetaModelContext = (IGenMetaModelContext) SpringUtil.getSpringBean(IGenMetaModelContext.class);
+		IGenMetaModelContext genMetaModelContext = SpringUtil.getSpringBean(IGenMetaModelContext.class);
 		if (genMetaModelContext == null)
 			return null;
 		return genMetaModelContext.getMetaModel(classId, typeId, mode);
@@ -157,7 +158,7 @@ public final class GenDynamicMetaModelUtil {
 		List<EntityItemVO> items = entityItem.getItems();
 		if (items != null && items.size() > 0) {
 			// 对于实体(entity类型)不统计items，特殊处理
-			if ("entity".equals(entityItem.getDataType())) {
+			if (DataType.ENTITY.equals(entityItem.getDataType())) {
 				return;
 			}
 			subTableItems.add(entityItem);
@@ -219,8 +220,7 @@ public final class GenDynamicMetaModelUtil {
 	public static String getEntityName(String classId, String typeId) {
 		if (classId == null || typeId == null)
 			return null;
-		String entityName = DC_SEP + classId + KEY_SEP + typeId;
-		return entityName;
+		return DC_SEP + classId + KEY_SEP + typeId;
 	}
 
 	/**
@@ -240,8 +240,7 @@ public final class GenDynamicMetaModelUtil {
 		if (level != -1) {
 			sb.append(KEY_SEP).append(level);
 		}
-		String entityName = sb.toString();
-		return entityName;
+		return sb.toString();
 	}
 
 	/**
@@ -301,8 +300,7 @@ public final class GenDynamicMetaModelUtil {
 		}
 		if (tmpName.indexOf(KEY_SEP) == -1)
 			return null;
-		String[] parts = tmpName.split(KEY_SEP);
-		return parts;
+		return tmpName.split(KEY_SEP);
 	}
 
 	/**
@@ -350,7 +348,7 @@ public final class GenDynamicMetaModelUtil {
 			return Collections.emptyList();
 		List<EntityItemVO> list = new ArrayList<>();
 		for (EntityItemVO entityItemVO : items) {
-			if (!"entity".equals(entityItemVO.getDataType())) {
+			if (!DataType.ENTITY.equals(entityItemVO.getDataType())) {
 				continue;
 			}
 			if (!DynamicModelUtil.isOneToMany(entityItemVO)) {
