@@ -54,8 +54,7 @@ public class SceneAspect {
      */
     @Before("handscene()")
     public void doBefore(JoinPoint joinPoint) throws Throwable {
-        @SuppressWarnings("unchecked")
-        Class<? extends Object> targetClass = (Class<? extends Object>) joinPoint.getTarget().getClass();
+        Class<? extends Object> targetClass = joinPoint.getTarget().getClass();
         String sceneId = null;
         if (targetClass != null) {
             String methodeName = joinPoint.getSignature().getName();

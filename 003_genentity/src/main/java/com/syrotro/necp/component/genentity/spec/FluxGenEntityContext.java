@@ -60,10 +60,9 @@ public abstract class FluxGenEntityContext<M extends IGenEntity<ID>, ID extends 
 		return genEntityMultRelaContext;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public Class<?> getModelClass() {		
-		return (Class<M>) newModel().getClass();
+		return newModel().getClass();
 	}
 	
 	@Override
@@ -118,13 +117,11 @@ public abstract class FluxGenEntityContext<M extends IGenEntity<ID>, ID extends 
 		JSONObject model = JSON.parseObject(modelStr);
 		
 		if(fireEvent){
-			ModelEventUtil.fireEvent(new GenEntityBeforeEvent(this, getBeforeEventId(null), GenEntityDataAccessType.SaveModel, model), (IGenEntity<?>) null, DataAccessType.Query);
+			ModelEventUtil.fireEvent(new GenEntityBeforeEvent(this, getBeforeEventId(null), GenEntityDataAccessType.SaveModel, model), null, DataAccessType.Query);
 		}
 		
-		@SuppressWarnings("unchecked")
-		M data = (M)JSONUtil.fromJsonString(model.toJSONString(), newModel().getClass());
-		@SuppressWarnings("unchecked")
-		ID gid = (ID) ModelContextUtil.getGid(data);
+		M data = JSONUtil.fromJsonString(model.toJSONString(), newModel().getClass());
+		ID gid = ModelContextUtil.getGid(data);
 		if(DataModelState.isChange(data.getModelState())){
 			final MetaModelVO metaModel = GenDynamicMetaModelUtil.getMetaModel(classId, typeId);
 			EntityContexUtil.saveSubTables(gid, model, metaModel);
@@ -133,7 +130,7 @@ public abstract class FluxGenEntityContext<M extends IGenEntity<ID>, ID extends 
 		}
 		
 		if(fireEvent){
-			ModelEventUtil.fireEvent(new GenEntityAfterEvent(this, getAfterEventId(null), GenEntityDataAccessType.SaveModel, model), (IGenEntity<?>) null, DataAccessType.Query);
+			ModelEventUtil.fireEvent(new GenEntityAfterEvent(this, getAfterEventId(null), GenEntityDataAccessType.SaveModel, model), null, DataAccessType.Query);
 		}
 
 		return gid;

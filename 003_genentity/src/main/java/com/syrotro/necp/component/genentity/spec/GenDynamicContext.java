@@ -84,16 +84,15 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 	@Autowired
 	private IGenDynamicRefEntityContext genDynamicRefEntityContext;
 
-	@SuppressWarnings("unchecked")
 	public GenDynamicContext(Class<DAO> newDao, Class<M> newCreator) {
 		super();
 		fireEvent = (AnnotationUtil.findClassAnnotation(this,
 				EventSource.class) != null);
 		this.daoCreator = newDao;
 		this.creator = newCreator;
-		dao = (DAO) SpringContextHolder.INSTANCE.getApplicationContext().getBean(daoCreator);
+		dao = SpringContextHolder.INSTANCE.getApplicationContext().getBean(daoCreator);
 		
-		Topic result =  (Topic) AnnotationUtil.findClassAnnotation(creator, Topic.class);
+		Topic result =  AnnotationUtil.findClassAnnotation(creator, Topic.class);
         if(result != null){
         	String entityName = GenDynamicMetaModelUtil.getEntityName(result.classId(), result.typeId());
             TopicExtAccess.poClassCache.put(entityName, creator);
@@ -108,7 +107,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
         Class<M> model = (Class<M>) ClassUtil
                 .getAcutalGenericType(this.getClass(), 0);
         this.creator = model;
-        Topic result =  (Topic) AnnotationUtil.findClassAnnotation(model, Topic.class);
+        Topic result =  AnnotationUtil.findClassAnnotation(model, Topic.class);
         if(result != null){
         	String entityName = GenDynamicMetaModelUtil.getEntityName(result.classId(), result.typeId());
             TopicExtAccess.poClassCache.put(entityName, model);
@@ -160,12 +159,11 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 		return dao;
 	}
 
-	@SuppressWarnings("unchecked")
 	protected M newModel() {
 		M result = null;
 		if (this.creator != null) {
 			try {
-				result = (M) this.creator.newInstance();
+				result = this.creator.newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -801,7 +799,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 				delete(model);
 			}
 		}
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 
 	@Override
@@ -870,13 +868,13 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 				delete(model);
 			}
 		}
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public M saveReturn(M model) {
 		ID gid = saveObj(model);
-		Topic result =  (Topic) AnnotationUtil.findClassAnnotation(model, Topic.class);
+		Topic result =  AnnotationUtil.findClassAnnotation(model, Topic.class);
 		String classId, typeId, entityName;
 		int level = -1;
 		if(result == null){

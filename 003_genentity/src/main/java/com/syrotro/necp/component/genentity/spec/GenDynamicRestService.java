@@ -70,7 +70,7 @@ public abstract class GenDynamicRestService<Model extends IDataModel, ID extends
 			}
 			saveYwdj(model);
 		}
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 
 	private void saveYwdj(Model model) {
@@ -102,8 +102,8 @@ public abstract class GenDynamicRestService<Model extends IDataModel, ID extends
 	}
 
 	protected Model findOrNew4Save(Model model) {
-		ID id = (ID) ModelContextUtil.getGid(model);
-		Topic result = (Topic) AnnotationUtil.findClassAnnotation(model, Topic.class);
+		ID id = ModelContextUtil.getGid(model);
+		Topic result = AnnotationUtil.findClassAnnotation(model, Topic.class);
 		String classId;
 		String typeId;
 		int level = -1;
@@ -125,7 +125,7 @@ public abstract class GenDynamicRestService<Model extends IDataModel, ID extends
 	@ResponseBody
 	public ID add(@RequestBody  Model model) {
 		getContext().add(model);
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 
 	@RequestMapping(value = "/addList", method = RequestMethod.POST)
@@ -139,7 +139,7 @@ public abstract class GenDynamicRestService<Model extends IDataModel, ID extends
 	@ResponseBody
 	public ID update(@RequestBody  Model model) {
 		getContext().update(model);
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 
 	@RequestMapping(value = "/updateList", method = RequestMethod.POST)
@@ -152,7 +152,7 @@ public abstract class GenDynamicRestService<Model extends IDataModel, ID extends
 	@ResponseBody
 	public ID delete(@RequestBody Model model) {
 		getContext().delete(model);
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 
 	@RequestMapping(value = "/deleteList", method = RequestMethod.POST)

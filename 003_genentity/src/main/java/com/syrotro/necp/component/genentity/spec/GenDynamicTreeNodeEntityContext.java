@@ -40,7 +40,7 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 
 	@Override
 	public void save(String jsonStr) {
-		M model = (M) JSONUtil.fromJsonString(jsonStr, newModel().getClass());
+		M model = JSONUtil.fromJsonString(jsonStr, newModel().getClass());
 		if (model != null) {
 			if (model.getModelState() == 4) {
 				super.save(model);
@@ -58,7 +58,7 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 			List<M> addList = new ArrayList<>();
 			List<M> modifyList = new ArrayList<>();
 			for (JSONObject json : jsons) {
-				M model = (M) JSONUtil.fromJsonString(json.toJSONString(), clz);
+				M model = JSONUtil.fromJsonString(json.toJSONString(), clz);
 				if (model.getModelState() == 4) {
 					addList.add(model);
 				} else if (model.getModelState() == 8) {

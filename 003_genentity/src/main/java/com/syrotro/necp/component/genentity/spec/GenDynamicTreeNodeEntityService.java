@@ -13,42 +13,42 @@ public class GenDynamicTreeNodeEntityService<M extends IGenDynamicTreeNodeEntity
 	@RequestMapping("/findSortByGid")
 	@ResponseBody
 	public List<M> findSortByGid() {
-		return (List<M>) ((IGenDynamicTreeNodeEntityContext) getContext()).findAllNode();
+		return getContext().findAllNode();
 	}
 
 	@RequestMapping("/findSortByGidStop")
 	@ResponseBody
 	public List<M> findSortByGidStop(boolean stop) {
-		return (List<M>) ((IGenDynamicTreeNodeEntityContext) getContext()).findByStop(stop);
+		return getContext().findByStop(stop);
 	}
 
 	@RequestMapping("/findLeafNotStop")
 	@ResponseBody
 	public List<M> findLeafNotStop() {
-		return (List<M>) ((IGenDynamicTreeNodeEntityContext) getContext()).findLeafNotStop();
+		return getContext().findLeafNotStop();
 	}
 
 	@RequestMapping("/findLeafStop")
 	@ResponseBody
 	public List<M> findLeafStop(boolean stop) {
-		return (List<M>) ((IGenDynamicTreeNodeEntityContext) getContext()).findLeafStop(stop);
+		return getContext().findLeafStop(stop);
 	}
 
 	@RequestMapping("/findTreeNodesStop")
 	@ResponseBody
 	public List<M> findTreeNodesStop(String treeNodeId, boolean stop){
-		return (List<M>) ((IGenDynamicTreeNodeEntityContext) getContext()).findTreeNodesStop(treeNodeId, stop);		
+		return getContext().findTreeNodesStop(treeNodeId, stop);		
 	}
 	
 	@RequestMapping("/findTreeNodesNotStop")
 	@ResponseBody
 	public List<M> findTreeNodesNotStop(String treeNodeId){
-		return (List<M>) ((IGenDynamicTreeNodeEntityContext) getContext()).findTreeNodesNotStop(treeNodeId);		
+		return getContext().findTreeNodesNotStop(treeNodeId);		
 	}
 	
 	@RequestMapping("/findIncludeStop")
 	@ResponseBody
 	public List<M> findIncludeStop(boolean isIncludeStop){
-		return (List<M>) ((IGenDynamicTreeNodeEntityContext) getContext()).findIncludeStop(isIncludeStop);		
+		return getContext().findIncludeStop(isIncludeStop);		
 	}
 }

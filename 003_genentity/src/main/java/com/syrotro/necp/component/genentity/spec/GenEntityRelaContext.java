@@ -31,7 +31,7 @@ public class GenEntityRelaContext<M extends IGenEntityRela<ID>, ID extends Seria
 			LOG.info(MessageFormat.format("保存多选数据：{0}", parentGid));
 		}
 
-		List<M> dbList = ((IGenEntityRelaDao<M, ID>) getDao()).findByParentGid(parentGid);
+		List<M> dbList = getDao().findByParentGid(parentGid);
 
 		Map<String, M> map = new HashMap<String, M>();
 		if (CollectionUtils.isNotEmpty(dbList)) {
@@ -70,7 +70,7 @@ public class GenEntityRelaContext<M extends IGenEntityRela<ID>, ID extends Seria
 		if (CollectionUtils.isEmpty(parentGids)) {
 			return;
 		}
-		((IGenEntityRelaDao<M, ID>) getDao()).deleteByParentGidIn(parentGids);
+		getDao().deleteByParentGidIn(parentGids);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class GenEntityRelaContext<M extends IGenEntityRela<ID>, ID extends Seria
 			parentIds.add(entityRela.getParentGid());
 		}
 
-		List<M> dbList = ((IGenEntityRelaDao<M, ID>) getDao()).findByParentGidIn(parentIds);
+		List<M> dbList = getDao().findByParentGidIn(parentIds);
 
 		Map<String, M> map = new HashMap<String, M>();
 		if (CollectionUtils.isNotEmpty(dbList)) {
@@ -115,7 +115,7 @@ public class GenEntityRelaContext<M extends IGenEntityRela<ID>, ID extends Seria
 
 	@Override
 	public List<M> findByParentGid(String parentGid) {
-		return ((IGenEntityRelaDao<M, ID>) getDao()).findByParentGid(parentGid);
+		return getDao().findByParentGid(parentGid);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class GenEntityRelaContext<M extends IGenEntityRela<ID>, ID extends Seria
 		if (CollectionUtils.isEmpty(parentGids)) {
 			return Collections.emptyList();
 		}
-		return ((IGenEntityRelaDao<M, ID>) getDao()).findByParentGidIn(parentGids);
+		return getDao().findByParentGidIn(parentGids);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class GenEntityRelaContext<M extends IGenEntityRela<ID>, ID extends Seria
 		if (StringUtils.isBlank(parentGid)) {
 			return;
 		}
-		((IGenEntityRelaDao<M, ID>) getDao()).deleteByParentGid(parentGid);
+		getDao().deleteByParentGid(parentGid);
 	}
 
 	@Override
@@ -139,6 +139,6 @@ public class GenEntityRelaContext<M extends IGenEntityRela<ID>, ID extends Seria
 		if (CollectionUtils.isEmpty(parentGids) || StringUtils.isEmpty(name)) {
 			return;
 		}
-		((IGenEntityRelaDao<M, ID>) getDao()).deleteByParentGidInAndName(parentGids, name);
+		getDao().deleteByParentGidInAndName(parentGids, name);
 	}
 }

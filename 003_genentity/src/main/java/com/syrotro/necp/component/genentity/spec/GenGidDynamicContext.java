@@ -3,7 +3,6 @@ package com.syrotro.necp.component.genentity.spec;
 import com.syrotro.ecp.core.framework.annotations.Topic;
 import com.syrotro.ecp.core.framework.internal.access.TopicExtAccess;
 import com.syrotro.ecp.core.framework.model.DataModelState;
-import com.syrotro.ecp.core.framework.model.IDataModel;
 import com.syrotro.ecp.core.framework.model.ItemCondition;
 import com.syrotro.ecp.core.framework.tool.DataModelUtil;
 import com.syrotro.ecp.core.framework.tool.ExplainConditionUtil;
@@ -224,7 +223,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 			}
 			List<ID> resultList = new ArrayList<ID>();
 			for (int i = 0; i < retList.size(); i++) {
-				resultList.add((ID) DataModelUtil.getAttribute((Object) modelList.get(i), retPropName));
+				resultList.add((ID) DataModelUtil.getAttribute(modelList.get(i), retPropName));
 			}
 			return resultList;
 		}
@@ -390,7 +389,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		Optional<M> ret = getDao().findById(entityName, key);
 		if (ret.isPresent() && fireEvent) {
 			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this, getAfterEventId(ret.orElse(newModel()))),
-					(IDataModel) ret.orElse(null), DataAccessType.Query);
+					ret.orElse(null), DataAccessType.Query);
 		}
 		if (ret.isPresent()) {
 			return ret;
@@ -421,7 +420,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		Optional<M> result = getDao().findById(entityName, key);
 		if (result.isPresent() && fireEvent) {
 			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this, getAfterEventId(result.orElse(newModel()))),
-					(IDataModel) result.orElse(null), DataAccessType.Query);
+					result.orElse(null), DataAccessType.Query);
 		}
 
 		return result;
@@ -646,7 +645,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	public ID saveModel(M model) {
 		Object modelState = DataModelUtil.getAttribute(model, "modelState");
 		if (modelState == null) {
-			return (ID) ModelContextUtil.getGid(model);
+			return ModelContextUtil.getGid(model);
 		}
 
 		int state = Integer.parseInt(String.valueOf(modelState));
@@ -658,7 +657,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 			this.delete(model);
 		}
 
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class GenTreeNodeEntityContext<M extends IGenTreeNodeEntity<ID>, ID exten
 
 	@Override
 	public void save(String json) {
-		M model = (M) JSONUtil.fromJsonString(json, newModel().getClass());
+		M model = JSONUtil.fromJsonString(json, newModel().getClass());
 		super.save(model);
 	}
 	
