@@ -14,6 +14,7 @@ import com.syrotro.ecp.service.log.IEcpLog;
 import com.syrotro.ecp.service.tool.ClassUtil;
 import com.syrotro.ecp.service.tool.StringUtil;
 import com.syrotro.ecp.service.tool.UuidUtil;
+import com.syrotro.necp.component.genentity.domain.cons.CommonConDef;
 import com.syrotro.necp.component.genentity.domain.model.GenDynamicEntity;
 import com.syrotro.necp.component.genentity.domain.model.IGenDynamicEntity;
 import com.syrotro.necp.component.genentity.dynamic.domain.EntityOption;
@@ -434,7 +435,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 			if (model.getGid() == null) {
 				model.setGid(UuidUtil.newUUID());
 			}
-			model.setModelState(4);
+			model.setModelState(DataModelState.NEW);
 			model.setEntityName(entityName);
 			ret = Optional.of(model);
 		} else {
@@ -444,7 +445,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 				if (model.getGid() == null) {
 					model.setGid(UuidUtil.newUUID());
 				}
-				model.setModelState(4);
+				model.setModelState(DataModelState.NEW);
 				model.setEntityName(entityName);
 				ret = Optional.of(model);
 			}else{
@@ -580,7 +581,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 	public List<M> findTop1000(M model, Map<String, Object> filter,
 			String sort, String dsc) {
 		int page = 0;
-		int pageSize = 1000;
+		int pageSize = CommonConDef.MAX_COUNT;
 		PageModel<M> result = findListWithPage(model, filter, page, pageSize, sort, dsc);
 		return result.getContent();
 	}

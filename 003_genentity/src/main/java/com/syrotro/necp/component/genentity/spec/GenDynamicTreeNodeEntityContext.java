@@ -2,6 +2,7 @@ package com.syrotro.necp.component.genentity.spec;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.core.framework.event.EventManager;
+import com.syrotro.ecp.core.framework.model.DataModelState;
 import com.syrotro.ecp.service.tool.JSONUtil;
 import com.syrotro.ecp.service.tool.StringUtil;
 import com.syrotro.necp.component.genentity.domain.model.IGenDynamicTreeNodeEntity;
@@ -42,9 +43,9 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 	public void save(String jsonStr) {
 		M model = JSONUtil.fromJsonString(jsonStr, newModel().getClass());
 		if (model != null) {
-			if (model.getModelState() == 4) {
+			if (model.getModelState() == DataModelState.NEW) {
 				super.save(model);
-			} else if (model.getModelState() == 8) {
+			} else if (model.getModelState() == DataModelState.MODIFY) {
 				super.update(model);
 			}
 		}
@@ -59,9 +60,9 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 			List<M> modifyList = new ArrayList<>();
 			for (JSONObject json : jsons) {
 				M model = JSONUtil.fromJsonString(json.toJSONString(), clz);
-				if (model.getModelState() == 4) {
+				if (model.getModelState() == DataModelState.NEW) {
 					addList.add(model);
-				} else if (model.getModelState() == 8) {
+				} else if (model.getModelState() == DataModelState.MODIFY) {
 					modifyList.add(model);
 				}
 			}

@@ -13,6 +13,7 @@ import com.syrotro.ecp.service.entity.EntityHelper;
 import com.syrotro.ecp.service.tool.ClassUtil;
 import com.syrotro.ecp.service.tool.StringUtil;
 import com.syrotro.ecp.service.tool.UuidUtil;
+import com.syrotro.necp.component.genentity.domain.cons.CommonConDef;
 import com.syrotro.necp.component.genentity.domain.model.IGenGidDynamicEntity;
 import com.syrotro.necp.component.genentity.dynamic.domain.EntityOption;
 import com.syrotro.necp.component.genentity.entityrelation.context.IGenDynamicRefEntityContext;
@@ -396,7 +397,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		} else {
 			M model = newModel();
 			model.setGid(UuidUtil.newUUID());
-			model.setModelState(4);
+			model.setModelState(DataModelState.NEW);
 			return Optional.of(model);
 		}
 	}
@@ -493,7 +494,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	@Transactional(propagation = Propagation.SUPPORTS)
 	public List<M> findTop1000(M model, Map<String, Object> filter, String sort, String dsc) {
 		int page = 0;
-		int pageSize = 1000;
+		int pageSize = CommonConDef.MAX_COUNT;
 		PageModel<M> result = this.findListWithPage(model, filter, page, pageSize, sort, dsc);
 		return result.getContent();
 	}

@@ -2,6 +2,7 @@ package com.syrotro.necp.component.genentity.spec;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.service.tool.JSONUtil;
+import com.syrotro.necp.component.genentity.domain.cons.CommonConDef;
 import com.syrotro.necp.component.genentity.domain.model.IGenTreeNodeEntity;
 import com.syrotro.necp.component.genentity.tool.SpecificationUtils;
 import com.syrotro.necp.core.service.model.StrIdNameModel;
@@ -53,7 +54,7 @@ public class GenTreeNodeEntityContext<M extends IGenTreeNodeEntity<ID>, ID exten
 	@Override
 	public List<M> findBySpc(Specification<M> specification) {
 		Sort sort = Sort.by(Sort.Direction.ASC, "code");
-		Pageable pageable = PageRequest.of(0, 1000, sort);
+		Pageable pageable = PageRequest.of(0, CommonConDef.MAX_COUNT, sort);
 		return findWithPage(specification, pageable).getContent();
 	}
 
