@@ -600,8 +600,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 		} else {
 			pageData = findAll(model, pageable);
 		}
-		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
-		return result;
+		return new PageModel<M>(pageData, page, pageSize);
 	}
 
 	@Override
@@ -621,11 +620,9 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 		int pageParam = (page == 0) ? 1 : page;
 		Pageable pageable = JpaUtil.buildPageable(pageParam, pageSize,
 				"", null);
-		Page<M> pageData = null;
-			pageData = findWithPage(model, pageable);
+		Page<M> pageData = findWithPage(model, pageable);
 		PageModel<M> result = new PageModel<M>(pageData, pageParam, pageSize);
-		List<M> resultList = result.getContent();
-		return resultList;
+		return result.getContent();
 	}
 
 	@Override
@@ -641,8 +638,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 			pageData = findAll(model, pageable);
 		}
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
-		List<M> resultList = result.getContent();
-		return resultList;
+		return result.getContent();
 	}
 
 	@Override

@@ -91,8 +91,7 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 	@Override
 	public List<M> findLeafStop(boolean stop) {
 		String entityName = getEntityName();
-		List<M> models= getDao().findLeafStop(entityName, stop);
-		return models;
+		return getDao().findLeafStop(entityName, stop);
 	}
 
 	@Override

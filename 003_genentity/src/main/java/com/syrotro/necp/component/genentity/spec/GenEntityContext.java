@@ -69,8 +69,7 @@ extends GeneralContext<M, ID, DAO> implements IGenEntityContext<M, ID>{
 	 */
 	@Override
 	public Class<?> getModelClass() {
-		M newModel = newModel();
-		return newModel.getClass();
+		return newModel().getClass();
 	}
 	
 	

@@ -405,8 +405,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	@Override
 	@Transactional(propagation = Propagation.SUPPORTS)
 	public Optional<M> findOrNewWithSub(String classId, String typeId, ID key) {
-		Optional<M> ret = findOrNew(classId, typeId, key);
-		return ret;
+		return findOrNew(classId, typeId, key);
 	}
 
 	@Override
@@ -527,8 +526,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		Pageable pageable = JpaUtil.buildPageable(page, pageSize, "", null);
 		Page<M> pageData = this.findWithPage(model, pageable);
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
-		List<M> resultList = result.getContent();
-		return resultList;
+		return result.getContent();
 	}
 
 	@Override
@@ -587,12 +585,11 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		QueryOption queryOption = ExplainConditionUtil.explainConditionOption(conditions);
 		String filters = queryOption.getHql();
 		final Map<String, Object> param = queryOption.getParam();
-		String hql = " from " + entityName + ItemConditionUtil.createWhereCondition(filters);
-		final String finalHql = hql;
+		final String hql = " from " + entityName + ItemConditionUtil.createWhereCondition(filters);
 		Object result = dao.doInHibernate(entityName, new IHibernateCallBack() {
 			@Override
 			public Object execute(Session session) {
-				Query query = createQuery(finalHql, param, session);
+				Query query = createQuery(hql, param, session);
 				query.setFirstResult(page * pageSize);
 				query.setMaxResults(pageSize);
 				return query.list();
@@ -611,12 +608,11 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		QueryOption queryOption = ExplainConditionUtil.explainConditionOption(conditions);
 		String filters = queryOption.getHql();
 		final Map<String, Object> param = queryOption.getParam();
-		String hql = "select count(*) from " + entityName + ItemConditionUtil.createWhereCondition(filters);
-		final String finalHql = hql;
+		final String hql = "select count(*) from " + entityName + ItemConditionUtil.createWhereCondition(filters);
 		Object result = dao.doInHibernate(entityName, new IHibernateCallBack() {
 			@Override
 			public Object execute(Session session) {
-				Query query = createQuery(finalHql, param, session);
+				Query query = createQuery(hql, param, session);
 				return query.uniqueResult();
 			}
 		});
@@ -740,12 +736,11 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		QueryOption queryOption = GenExplainConditionUtil.explainConditionOption(conditions);
 		String filters = queryOption.getHql();
 		final Map<String, Object> param = queryOption.getParam();
-		String hql = " from " + entityName + ItemConditionUtil.createWhereCondition(filters);
-		final String finalHql = hql;
+		final String hql = " from " + entityName + ItemConditionUtil.createWhereCondition(filters);
 
 		Object result = this.getDao().doInHibernate(entityName, new IHibernateCallBack() {
 			public Object execute(Session session) {
-				Query query = EntityContexUtil.createQuery(finalHql, param, session);
+				Query query = EntityContexUtil.createQuery(hql, param, session);
 				return query.list();
 			}
 		});
