@@ -61,9 +61,9 @@ public class SceneAspect {
             Object[] args = joinPoint.getArgs();
             Class<?>[] cls = ClassUtils.toClass(args);
             Method method = ClassUtil.getMethod(targetClass, methodeName, cls);
-            Annotation obj = AnnotationUtils.getAnnotation(method, SceneDesc.class);
-            if (obj != null) {
-                Map<String, Object> atts = AnnotationUtils.getAnnotationAttributes(obj);
+            Annotation sceneDesc = AnnotationUtils.getAnnotation(method, SceneDesc.class);
+            if (sceneDesc != null) {
+                Map<String, Object> atts = AnnotationUtils.getAnnotationAttributes(sceneDesc);
                 sceneId = (String) atts.get("gid");
                 // 将场景Id放入ThreadLocal.
                 SceneThreadLocalUtil.set(sceneId);

@@ -204,7 +204,7 @@ public abstract class GenDynamicRestService<Model extends IDataModel, ID extends
 	public Model findOrNew(@RequestParam(value = "classId", required = true) String classId,
 			@RequestParam(value = "typeId", required = true) String typeId,
 			@RequestParam(value = "gid", required = true) ID gid,
-			@RequestBody(required = false) EntityOption EntityOption) {
+			@RequestBody(required = false) EntityOption option) {
 		Optional<Model> result = getContext().findOrNew(classId, typeId, gid);
 		return result.orElse(null);
 	}

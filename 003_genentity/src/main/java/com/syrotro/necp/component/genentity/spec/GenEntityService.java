@@ -49,14 +49,14 @@ public class GenEntityService<M extends IGenEntity<String>,C extends IContext<M,
 			return null;
 		}
 		String classId = result.classId();
-		String path = result.typeId();
+		String typeId = result.typeId();
 		
 		if(StringUtil.isEmpty(model.getGid())){
 			model.setGid(UuidUtil.newUUID());
 		}
 		//保存数据并查询返回
-		String gid = getGenEntityContext().saveModel(classId, path, JSON.toJSONString(model));
-		return findOrNewWithSub(classId, path, gid);
+		String gid = getGenEntityContext().saveModel(classId, typeId, JSON.toJSONString(model));
+		return findOrNewWithSub(classId, typeId, gid);
 	}
 	
 	@EcpPostMapping("/findCountByCondition")

@@ -560,7 +560,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	}
 
 	@Override
-	public List<StrIdNameModel> findStrIdNameList(M modele, List<String> gids) {
+	public List<StrIdNameModel> findStrIdNameList(M model, List<String> gids) {
 		return Collections.emptyList();
 	}
 
