@@ -32,9 +32,9 @@ public interface IDynamicContext<M extends IDataModel, ID extends Serializable> 
 
 	long delete(M model);
 
-	long deleteByKey(String dcCode, String entityName, ID gid);
+	long deleteByKey(String classId, String typeId, ID gid);
 	
-	void deleteByKeys(String dcCode, String entityName, List<ID> gids);
+	void deleteByKeys(String classId, String typeId, List<ID> gids);
 	
 	long deleteList(List<M> modelList);
 
@@ -42,21 +42,21 @@ public interface IDynamicContext<M extends IDataModel, ID extends Serializable> 
 
 	void saveList(List<M> modelList);
 
-	Optional<M> findOrNew(String dcCode, String entityName, ID gid);
+	Optional<M> findOrNew(String classId, String typeId, ID gid);
 	
-	Optional<M> findOrNew(String dcCode, String entityName, int pageFlag, ID gid);
+	Optional<M> findOrNew(String classId, String typeId, int level, ID gid);
 	
-	Optional<M> findOrNewWithSub(String dcCode, String entityName, ID gid);
+	Optional<M> findOrNewWithSub(String classId, String typeId, ID gid);
 	
-	Optional<M> findOrNewWithSub(String dcCode, String entityName, int pageFlag, ID gid);
+	Optional<M> findOrNewWithSub(String classId, String typeId, int level, ID gid);
 	
-	Optional<M> findOrNewWithSub(String dcCode, String entityName, ID gid, EntityOption option);
+	Optional<M> findOrNewWithSub(String classId, String typeId, ID gid, EntityOption option);
 
-	Optional<M> find(String dcCode, String entityName, ID gid);
+	Optional<M> find(String classId, String typeId, ID gid);
 
-	boolean exists(String dcCode, String entityName, ID gid);
+	boolean exists(String classId, String typeId, ID gid);
 	
-	List<M> findAll(String dcCode, String entityName, Iterable<ID> modelList);
+	List<M> findAll(String classId, String typeId, Iterable<ID> ids);
 
 	Page<M> findWithPage(M model, Pageable pageable);
 
@@ -64,33 +64,33 @@ public interface IDynamicContext<M extends IDataModel, ID extends Serializable> 
 
 	List<M> findOnePageData(M model, Pageable pageable);
 
-	List<M> findTop1000(M model, Map<String, Object> params, String keyName, String asc);
+	List<M> findTop1000(M model, Map<String, Object> params, String sort, String dsc);
 
-	PageModel<M> findListWithPage(M model, Map<String, Object> params, int pageNo, int pageSize, String keyName, String asc);
+	PageModel<M> findListWithPage(M model, Map<String, Object> params, int pageNo, int pageSize, String sort, String dsc);
 
-	List<M> findListOnePageData(M model, Map<String, Object> params, int pageNo, int pageSize, String keyName, String asc);
+	List<M> findListOnePageData(M model, Map<String, Object> params, int pageNo, int pageSize, String sort, String dsc);
 	
 	List<StrIdNameModel> findStrIdNameList(M fiterModel, List<String> gids);
 	
 	List<StrIdNameModel> findStrIdNameList(List<String> gids);
 	
-	List<StrIdNameModel> findFullDcStrIdNameList(String dcCode, String entityName, List<String> gids);
+	List<StrIdNameModel> findFullDcStrIdNameList(String classId, String typeId, List<String> gids);
 	
 	long findCountByCondition(List<ItemCondition> conditions);
 	
 	List<M> findPageByCondition(List<ItemCondition> conditions, int pageNo, int pageSize);
 
-	long findCountByConditions(String dcCode, String entityName, List<ItemCondition> conditions);
+	long findCountByConditions(String classId, String typeId, List<ItemCondition> conditions);
 	
-	List<M> findPageByConditions(String dcCode, String entityName, List<ItemCondition> conditions, int pageNo, int pageSize);
+	List<M> findPageByConditions(String classId, String typeId, List<ItemCondition> conditions, int pageNo, int pageSize);
 	
-	List<M> findByMultiKeys(String dcCode, String entityName, List<Map<String, Object>> keysList) ;
+	List<M> findByMultiKeys(String classId, String typeId, List<Map<String, Object>> keysList) ;
 
 	ID saveModel(M model);
 
 	Class<?> getModelClass();
 
-	void deleteWithSub(String dcCode, String entityName, ID gid);
+	void deleteWithSub(String classId, String typeId, ID gid);
 
 	void saveListByItem(EntityItemVO item, List<M> subEntitys);
 
@@ -98,8 +98,8 @@ public interface IDynamicContext<M extends IDataModel, ID extends Serializable> 
 
 	void updateListByItem(EntityItemVO item, List<M> list);
 
-	PageModel<M> findOnePageByConditions(String dcCode, String entityName, List<ItemCondition> conditions, int pageSize);
+	PageModel<M> findOnePageByConditions(String classId, String typeId, List<ItemCondition> conditions, int pageSize);
 
-	List<M> findByConditions(String dcCode, String entityName, List<ItemCondition> conditions);
+	List<M> findByConditions(String classId, String typeId, List<ItemCondition> conditions);
 	
 }

@@ -36,49 +36,49 @@ public interface IGenAbstractDynamicEntityDao<M extends IGenDynamicEntity<ID>, I
 
 	void delete(Class<M> clazz, Serializable id);
 
-	void deleteByPrimaryKeys(String dcCode, Iterable<? extends Serializable> primaryKeys);
+	void deleteByPrimaryKeys(String entityName, Iterable<? extends Serializable> primaryKeys);
 
-	void deleteById(String dcCode, Serializable id);
+	void deleteById(String entityName, Serializable id);
 
-	void deleteByPropertyKeys(String dcCode, String prop, Iterable<? extends Serializable> propValues);
+	void deleteByPropertyKeys(String entityName, String prop, Iterable<? extends Serializable> propValues);
 
-	Optional<M> findById(String dcCode, Serializable id);
+	Optional<M> findById(String entityName, Serializable id);
 
-	List<M> findAllById(String dcCode, Iterable<? extends Serializable> id);
+	List<M> findAllById(String entityName, Iterable<? extends Serializable> id);
 
-	boolean existsById(String dcCode, Serializable id);
+	boolean existsById(String entityName, Serializable id);
 
 	M findById(Class<M> clazz, Serializable primaryKey);
 
-	void delete(String dcCode, Serializable primaryKey);
+	void delete(String entityName, Serializable primaryKey);
 	
-	void delete(String dcCode, Map<String, Object> keyMap);
+	void delete(String entityName, Map<String, Object> keyMap);
 
-	M find(String dcCode, Serializable primaryKey);
+	M find(String entityName, Serializable primaryKey);
 	
-	M find(String dcCode, Map<String, Object> keyMap);
+	M find(String entityName, Map<String, Object> keyMap);
 
-	List<M> findByPrimaryKeys(String dcCode, Iterable<? extends Serializable> primaryKeys);
+	List<M> findByPrimaryKeys(String entityName, Iterable<? extends Serializable> primaryKeys);
 
-	List<M> findByPropertyKeys(String dcCode, String prop, Iterable<? extends Serializable> propValues);
+	List<M> findByPropertyKeys(String entityName, String prop, Iterable<? extends Serializable> propValues);
 
 	IPersistObject merge(M t);
 
 	void evict(M t);
 
-	Object doInHibernate(String dcCode, IHibernateCallBack callBack);
+	Object doInHibernate(String entityName, IHibernateCallBack callBack);
 
 	void addFilter(HibernateFilterEntity... hfes);
 
 	void removeFilter(String... names);
 
-	Page<M> findAll(String dcCode, Pageable pageable);
+	Page<M> findAll(String entityName, Pageable pageable);
 
 	Page<M> findAllWithPremission(String dcCode, String permission, Pageable pageable);
 	
-	List<M> findByMultiKeys(String entityCode, List<Map<String, Object>> keysList) ;
+	List<M> findByMultiKeys(String entityName, List<Map<String, Object>> keysList) ;
 	
 	List<StrIdNameModel> findStrIdNameList(M fiterModel, List<String> gids);
-	List<StrIdNameModel> findFullDcStrIdNameList(String dcCode,String entityCode,List<String> gids);
+	List<StrIdNameModel> findFullDcStrIdNameList(String classId,String typeId,List<String> gids);
 
 }

@@ -20,7 +20,7 @@ public interface IGenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeE
 	
 	List<M> findByStop(boolean stop);
 	
-	List<M> findIncludeStop(boolean stop);
+	List<M> findIncludeStop(boolean isIncludeStop);
 	
 	void save(String json);
 	

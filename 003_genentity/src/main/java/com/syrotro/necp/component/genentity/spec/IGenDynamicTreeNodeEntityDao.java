@@ -8,16 +8,16 @@ import java.util.List;
 public interface IGenDynamicTreeNodeEntityDao<M extends IGenDynamicTreeNodeEntity<ID>, ID extends Serializable>
 	extends IGenAbstractDynamicEntityDao<M, ID> {
 
-	List<M> findAllTreeNode(String dcCode);
+	List<M> findAllTreeNode(String entityName);
 	
-	List<M> findByStop(String dcCode, boolean stop);
+	List<M> findByStop(String entityName, boolean stop);
 	
-	List<M> findLeafStop(String dcCode, boolean isStop);
+	List<M> findLeafStop(String entityName, boolean isStop);
 	
-	List<M> findTreeNodesIncludeStop(String dcCode, String treeNodeId);
+	List<M> findTreeNodesIncludeStop(String entityName, String treeNodeId);
 	
-	List<M> findTreeNodesStop(String dcCode, String treeNodeId, boolean stop);
+	List<M> findTreeNodesStop(String entityName, String treeNodeId, boolean stop);
 	
-	List<M> findByItemLevel(String entityCode, int itemLevel);
+	List<M> findByItemLevel(String entityName, int itemLevel);
 
 }

@@ -18,7 +18,7 @@ public interface IGenEntityContext<M extends IGenEntity<ID>, ID extends Serializ
 
 	public List<M> findByConditions(String classId, String typeId, List<ItemCondition> conditions);
 
-	public List<M> findPageByConditions(String classId, String typeId, List<ItemCondition> conditions, int rows, int page);
+	public List<M> findPageByConditions(String classId, String typeId, List<ItemCondition> conditions, int page, int pageSize);
 
 	public List<M> findPageByCondition(List<GenItemCondition> conditions, int page, int rows);
 
@@ -32,13 +32,13 @@ public interface IGenEntityContext<M extends IGenEntity<ID>, ID extends Serializ
 
 	public M saveReturn(M entity);
 
-	public ID saveModel(String classId, String typeId, String parentGid);
+	public ID saveModel(String classId, String typeId, String modelStr);
 
 	public void saveListByItem(EntityItemVO item, List<M> subList);
 
 	public void deleteWithSub(String classId, String typeId, ID id);
 
-	public void deleteSubList(String classId, String typeId, String parentGid, List<M> oldList);
+	public void deleteSubList(String classId, String typeId, String name, List<M> oldList);
 
 	public void deleteListByItem(EntityItemVO item, List<M> oldList);
 

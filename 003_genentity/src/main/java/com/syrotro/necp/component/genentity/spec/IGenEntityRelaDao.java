@@ -16,7 +16,7 @@ public interface IGenEntityRelaDao<M, ID extends Serializable>  extends IGenEnti
 	public List<M> findByParentGidIn(List<String> parentGids);
 
 
-	public void deleteByParentGidIn(List<String> asList);
+	public void deleteByParentGidIn(List<String> parentGids);
 
 	public void deleteByParentGidInAndName(List<String> parentIds, String name);
 

@@ -31,46 +31,46 @@ public interface IGenGidDynamicEntityDao<M extends IGenGidDynamicEntity<ID, OID>
 
 	public void delete(Class<M> entityClass, Serializable id);
 
-	public void deleteByPrimaryKeys(String classId, Iterable<ID> ids);
+	public void deleteByPrimaryKeys(String entityName, Iterable<ID> ids);
 
-	public void deleteById(String classId, Serializable id);
+	public void deleteById(String entityName, Serializable id);
 
-	public void deleteByPropertyKeys(String classId, String propertyName, Iterable<ID> keys);
+	public void deleteByPropertyKeys(String entityName, String propertyName, Iterable<ID> keys);
 
-	public Optional<M> findById(String classId, Serializable id);
+	public Optional<M> findById(String entityName, Serializable id);
 
-	public List<M> findAllById(String classId, Iterable<ID> ids);
+	public List<M> findAllById(String entityName, Iterable<ID> ids);
 
-	public boolean existsById(String classId, Serializable id);
+	public boolean existsById(String entityName, Serializable id);
 
 	public M findById(Class<M> entityClass, Serializable id);
 
-	public void delete(String classId, Serializable id);
+	public void delete(String entityName, Serializable id);
 
-	public void delete(String classId, Map<String, Object> condition);
+	public void delete(String entityName, Map<String, Object> condition);
 
-	public M find(String classId, Serializable id);
+	public M find(String entityName, Serializable id);
 
-	public M find(String classId, Map<String, Object> condition);
+	public M find(String entityName, Map<String, Object> condition);
 
-	public List<M> findByPrimaryKeys(String classId, Iterable<ID> ids);
+	public List<M> findByPrimaryKeys(String entityName, Iterable<ID> ids);
 
-	public List<M> findByPropertyKeys(String classId, String propertyName, Iterable<ID> keys);
+	public List<M> findByPropertyKeys(String entityName, String propertyName, Iterable<ID> keys);
 
 	public IPersistObject merge(M entity);
 
 	public void evict(M entity);
 
-	public Object doInHibernate(String classId, IHibernateCallBack callBack);
+	public Object doInHibernate(String entityName, IHibernateCallBack callBack);
 
 	public void addFilter(HibernateFilterEntity... filters);
 
 	public void removeFilter(String... filterNames);
 
-	public Page<M> findAll(String classId, Pageable pageable);
+	public Page<M> findAll(String entityName, Pageable pageable);
 
 	public Page<M> findAllWithPremission(String classId, String permission, Pageable pageable);
 
-	public List<M> findByMultiKeys(String classId, List<Map<String, Object>> keys);
+	public List<M> findByMultiKeys(String entityName, List<Map<String, Object>> keys);
 
 }

@@ -20,13 +20,13 @@ public interface IGenTreeNodeEntityContext<M extends IGenTreeNodeEntity<ID>, ID 
 	public List<M> findBySpc(Specification<M> spc);
 
 
-	public List<M> findTreeNodesStop(String id, boolean include);
+	public List<M> findTreeNodesStop(String treeNodeId, boolean stop);
 
 
-	public List<M> findTreeNodesNotStop(String id);
+	public List<M> findTreeNodesNotStop(String treeNodeId);
 
 
-	public List<M> findLeafStop(boolean leaf);
+	public List<M> findLeafStop(boolean stop);
 
 
 	public List<M> findLeafNotStop();
@@ -38,13 +38,13 @@ public interface IGenTreeNodeEntityContext<M extends IGenTreeNodeEntity<ID>, ID 
 	public List<StrIdNameModel> findStrIdNameList(List<ID> gids);
 
 
-	public void save(String gidProperty);
+	public void save(String json);
 
 
-	public void saveList(String gidProperty);
+	public void saveList(String json);
 
 
-	public List<M> findTreeNodesIncludeStop(String ids);
+	public List<M> findTreeNodesIncludeStop(String treeNodeId);
 
 
 }

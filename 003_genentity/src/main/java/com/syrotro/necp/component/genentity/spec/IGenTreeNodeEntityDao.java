@@ -16,7 +16,7 @@ public interface IGenTreeNodeEntityDao<M extends IGenTreeNodeEntity<ID>, ID exte
 	public List<M> findByParentId(ID prntGid);
 
 
-	public List<M> findByCodeIn(List<String> gidLst);
+	public List<M> findByCodeIn(List<String> codes);
 
 
 	public M findByCode(String code);
