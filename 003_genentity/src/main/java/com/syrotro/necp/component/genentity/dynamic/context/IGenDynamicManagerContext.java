@@ -5,9 +5,9 @@ public interface IGenDynamicManagerContext {
 	/**
 	 * 动态刷新hbm文件
 	 * 
-	 * @param hbmXml  实体数据模型映射的xml
-	 * @param gid 实体数据模型id 
+	 * @param classId 实体所属分类Id
+	 * @param typeId 生成对应实体的类型id
 	 */
-	public void refreshHBM(String hbmXml, String gid);
+	public void refreshHBM(String classId, String typeId);
 	
 }

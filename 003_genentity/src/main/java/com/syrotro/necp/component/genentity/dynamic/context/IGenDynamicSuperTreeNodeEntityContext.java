@@ -24,18 +24,18 @@ public interface IGenDynamicSuperTreeNodeEntityContext extends
 	 *
 	 * @param entityGid  实体领域模型Id
 	 * @param entityTypeGId   实体领域模型类型Id
-	 * @param gid  实体Id
+	 * @param jsonString  实体的JSON串
 	 */
-	public void save(String entityGid, String entityTypeGId, String gid);
+	public void save(String entityGid, String entityTypeGId, String jsonString);
 	
 	/**
 	 * 保存根节点下的实体列表
 	 *
 	 * @param entityGid  实体领域模型Id
 	 * @param entityTypeGId   实体领域模型类型Id
-	 * @param rootId 根节点id
+	 * @param jsonString 实体列表的JSON串
 	 */
-	public void saveList(String entityGid, String entityTypeGId, String rootId);
+	public void saveList(String entityGid, String entityTypeGId, String jsonString);
 	
 	/**
 	 * 根据父节点id，所属的实体模型及类型查询该分组下的子节点
