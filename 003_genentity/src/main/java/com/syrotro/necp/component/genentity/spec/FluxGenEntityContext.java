@@ -114,23 +114,23 @@ public abstract class FluxGenEntityContext<M extends IGenEntity<ID>, ID extends 
 	
 	@Override
 	public ID saveModel(String classId, String typeId, String modelStr){
-		JSONObject model = JSON.parseObject(modelStr);
+		JSONObject modelJson = JSON.parseObject(modelStr);
 		
 		if(fireEvent){
-			ModelEventUtil.fireEvent(new GenEntityBeforeEvent(this, getBeforeEventId(null), GenEntityDataAccessType.SaveModel, model), null, DataAccessType.Query);
+			ModelEventUtil.fireEvent(new GenEntityBeforeEvent(this, getBeforeEventId(null), GenEntityDataAccessType.SaveModel, modelJson), null, DataAccessType.Query);
 		}
 		
-		M data = JSONUtil.fromJsonString(model.toJSONString(), newModel().getClass());
+		M data = JSONUtil.fromJsonString(modelJson.toJSONString(), newModel().getClass());
 		ID gid = ModelContextUtil.getGid(data);
 		if(DataModelState.isChange(data.getModelState())){
 			final MetaModelVO metaModel = GenDynamicMetaModelUtil.getMetaModel(classId, typeId);
-			EntityContexUtil.saveSubTables(gid, model, metaModel);
-			getGenEntityMultRelaContext().saveModelEntityRelas(gid, model, metaModel);
+			EntityContexUtil.saveSubTables(gid, modelJson, metaModel);
+			getGenEntityMultRelaContext().saveModelEntityRelas(gid, modelJson, metaModel);
 			save(data);
 		}
 		
 		if(fireEvent){
-			ModelEventUtil.fireEvent(new GenEntityAfterEvent(this, getAfterEventId(null), GenEntityDataAccessType.SaveModel, model), null, DataAccessType.Query);
+			ModelEventUtil.fireEvent(new GenEntityAfterEvent(this, getAfterEventId(null), GenEntityDataAccessType.SaveModel, modelJson), null, DataAccessType.Query);
 		}
 
 		return gid;
