@@ -54,17 +54,16 @@ public class SceneAspect {
      */
     @Before("handscene()")
     public void doBefore(JoinPoint joinPoint) throws Throwable {
-        @SuppressWarnings("unchecked")
-        Class<? extends Object> targetClass = (Class<? extends Object>) joinPoint.getTarget().getClass();
+        Class<? extends Object> targetClass = joinPoint.getTarget().getClass();
         String sceneId = null;
         if (targetClass != null) {
             String methodeName = joinPoint.getSignature().getName();
             Object[] args = joinPoint.getArgs();
             Class<?>[] cls = ClassUtils.toClass(args);
             Method method = ClassUtil.getMethod(targetClass, methodeName, cls);
-            Annotation obj = AnnotationUtils.getAnnotation(method, SceneDesc.class);
-            if (obj != null) {
-                Map<String, Object> atts = AnnotationUtils.getAnnotationAttributes(obj);
+            Annotation sceneDesc = AnnotationUtils.getAnnotation(method, SceneDesc.class);
+            if (sceneDesc != null) {
+                Map<String, Object> atts = AnnotationUtils.getAnnotationAttributes(sceneDesc);
                 sceneId = (String) atts.get("gid");
                 // 将场景Id放入ThreadLocal.
                 SceneThreadLocalUtil.set(sceneId);

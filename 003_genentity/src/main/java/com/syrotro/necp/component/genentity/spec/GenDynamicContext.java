@@ -14,6 +14,7 @@ import com.syrotro.ecp.service.log.IEcpLog;
 import com.syrotro.ecp.service.tool.ClassUtil;
 import com.syrotro.ecp.service.tool.StringUtil;
 import com.syrotro.ecp.service.tool.UuidUtil;
+import com.syrotro.necp.component.genentity.domain.cons.CommonConDef;
 import com.syrotro.necp.component.genentity.domain.model.GenDynamicEntity;
 import com.syrotro.necp.component.genentity.domain.model.IGenDynamicEntity;
 import com.syrotro.necp.component.genentity.dynamic.domain.EntityOption;
@@ -84,16 +85,15 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 	@Autowired
 	private IGenDynamicRefEntityContext genDynamicRefEntityContext;
 
-	@SuppressWarnings("unchecked")
 	public GenDynamicContext(Class<DAO> newDao, Class<M> newCreator) {
 		super();
 		fireEvent = (AnnotationUtil.findClassAnnotation(this,
 				EventSource.class) != null);
 		this.daoCreator = newDao;
 		this.creator = newCreator;
-		dao = (DAO) SpringContextHolder.INSTANCE.getApplicationContext().getBean(daoCreator);
+		dao = SpringContextHolder.INSTANCE.getApplicationContext().getBean(daoCreator);
 		
-		Topic result =  (Topic) AnnotationUtil.findClassAnnotation(creator, Topic.class);
+		Topic result =  AnnotationUtil.findClassAnnotation(creator, Topic.class);
         if(result != null){
         	String entityName = GenDynamicMetaModelUtil.getEntityName(result.classId(), result.typeId());
             TopicExtAccess.poClassCache.put(entityName, creator);
@@ -108,7 +108,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
         Class<M> model = (Class<M>) ClassUtil
                 .getAcutalGenericType(this.getClass(), 0);
         this.creator = model;
-        Topic result =  (Topic) AnnotationUtil.findClassAnnotation(model, Topic.class);
+        Topic result =  AnnotationUtil.findClassAnnotation(model, Topic.class);
         if(result != null){
         	String entityName = GenDynamicMetaModelUtil.getEntityName(result.classId(), result.typeId());
             TopicExtAccess.poClassCache.put(entityName, model);
@@ -160,12 +160,11 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 		return dao;
 	}
 
-	@SuppressWarnings("unchecked")
 	protected M newModel() {
 		M result = null;
 		if (this.creator != null) {
 			try {
-				result = (M) this.creator.newInstance();
+				result = this.creator.newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -436,7 +435,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 			if (model.getGid() == null) {
 				model.setGid(UuidUtil.newUUID());
 			}
-			model.setModelState(4);
+			model.setModelState(DataModelState.NEW);
 			model.setEntityName(entityName);
 			ret = Optional.of(model);
 		} else {
@@ -446,7 +445,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 				if (model.getGid() == null) {
 					model.setGid(UuidUtil.newUUID());
 				}
-				model.setModelState(4);
+				model.setModelState(DataModelState.NEW);
 				model.setEntityName(entityName);
 				ret = Optional.of(model);
 			}else{
@@ -582,7 +581,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 	public List<M> findTop1000(M model, Map<String, Object> filter,
 			String sort, String dsc) {
 		int page = 0;
-		int pageSize = 1000;
+		int pageSize = CommonConDef.MAX_COUNT;
 		PageModel<M> result = findListWithPage(model, filter, page, pageSize, sort, dsc);
 		return result.getContent();
 	}
@@ -601,8 +600,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 		} else {
 			pageData = findAll(model, pageable);
 		}
-		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
-		return result;
+		return new PageModel<M>(pageData, page, pageSize);
 	}
 
 	@Override
@@ -622,11 +620,9 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 		int pageParam = (page == 0) ? 1 : page;
 		Pageable pageable = JpaUtil.buildPageable(pageParam, pageSize,
 				"", null);
-		Page<M> pageData = null;
-			pageData = findWithPage(model, pageable);
+		Page<M> pageData = findWithPage(model, pageable);
 		PageModel<M> result = new PageModel<M>(pageData, pageParam, pageSize);
-		List<M> resultList = result.getContent();
-		return resultList;
+		return result.getContent();
 	}
 
 	@Override
@@ -642,8 +638,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 			pageData = findAll(model, pageable);
 		}
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
-		List<M> resultList = result.getContent();
-		return resultList;
+		return result.getContent();
 	}
 
 	@Override
@@ -801,7 +796,7 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 				delete(model);
 			}
 		}
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 
 	@Override
@@ -870,13 +865,13 @@ public class GenDynamicContext<M extends IGenDynamicEntity<ID>, ID extends Seria
 				delete(model);
 			}
 		}
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public M saveReturn(M model) {
 		ID gid = saveObj(model);
-		Topic result =  (Topic) AnnotationUtil.findClassAnnotation(model, Topic.class);
+		Topic result =  AnnotationUtil.findClassAnnotation(model, Topic.class);
 		String classId, typeId, entityName;
 		int level = -1;
 		if(result == null){

@@ -2,6 +2,7 @@ package com.syrotro.necp.component.genentity.spec;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrotro.ecp.core.framework.event.EventManager;
+import com.syrotro.ecp.core.framework.model.DataModelState;
 import com.syrotro.ecp.service.tool.JSONUtil;
 import com.syrotro.ecp.service.tool.StringUtil;
 import com.syrotro.necp.component.genentity.domain.model.IGenDynamicTreeNodeEntity;
@@ -40,11 +41,11 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 
 	@Override
 	public void save(String jsonStr) {
-		M model = (M) JSONUtil.fromJsonString(jsonStr, newModel().getClass());
+		M model = JSONUtil.fromJsonString(jsonStr, newModel().getClass());
 		if (model != null) {
-			if (model.getModelState() == 4) {
+			if (model.getModelState() == DataModelState.NEW) {
 				super.save(model);
-			} else if (model.getModelState() == 8) {
+			} else if (model.getModelState() == DataModelState.MODIFY) {
 				super.update(model);
 			}
 		}
@@ -58,10 +59,10 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 			List<M> addList = new ArrayList<>();
 			List<M> modifyList = new ArrayList<>();
 			for (JSONObject json : jsons) {
-				M model = (M) JSONUtil.fromJsonString(json.toJSONString(), clz);
-				if (model.getModelState() == 4) {
+				M model = JSONUtil.fromJsonString(json.toJSONString(), clz);
+				if (model.getModelState() == DataModelState.NEW) {
 					addList.add(model);
-				} else if (model.getModelState() == 8) {
+				} else if (model.getModelState() == DataModelState.MODIFY) {
 					modifyList.add(model);
 				}
 			}
@@ -90,8 +91,7 @@ public class GenDynamicTreeNodeEntityContext<M extends IGenDynamicTreeNodeEntity
 	@Override
 	public List<M> findLeafStop(boolean stop) {
 		String entityName = getEntityName();
-		List<M> models= getDao().findLeafStop(entityName, stop);
-		return models;
+		return getDao().findLeafStop(entityName, stop);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.syrotro.necp.component.genentity.spec;
 import com.syrotro.ecp.core.framework.annotations.Topic;
 import com.syrotro.ecp.core.framework.internal.access.TopicExtAccess;
 import com.syrotro.ecp.core.framework.model.DataModelState;
-import com.syrotro.ecp.core.framework.model.IDataModel;
 import com.syrotro.ecp.core.framework.model.ItemCondition;
 import com.syrotro.ecp.core.framework.tool.DataModelUtil;
 import com.syrotro.ecp.core.framework.tool.ExplainConditionUtil;
@@ -14,6 +13,7 @@ import com.syrotro.ecp.service.entity.EntityHelper;
 import com.syrotro.ecp.service.tool.ClassUtil;
 import com.syrotro.ecp.service.tool.StringUtil;
 import com.syrotro.ecp.service.tool.UuidUtil;
+import com.syrotro.necp.component.genentity.domain.cons.CommonConDef;
 import com.syrotro.necp.component.genentity.domain.model.IGenGidDynamicEntity;
 import com.syrotro.necp.component.genentity.dynamic.domain.EntityOption;
 import com.syrotro.necp.component.genentity.entityrelation.context.IGenDynamicRefEntityContext;
@@ -224,7 +224,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 			}
 			List<ID> resultList = new ArrayList<ID>();
 			for (int i = 0; i < retList.size(); i++) {
-				resultList.add((ID) DataModelUtil.getAttribute((Object) modelList.get(i), retPropName));
+				resultList.add((ID) DataModelUtil.getAttribute(modelList.get(i), retPropName));
 			}
 			return resultList;
 		}
@@ -390,14 +390,14 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		Optional<M> ret = getDao().findById(entityName, key);
 		if (ret.isPresent() && fireEvent) {
 			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this, getAfterEventId(ret.orElse(newModel()))),
-					(IDataModel) ret.orElse(null), DataAccessType.Query);
+					ret.orElse(null), DataAccessType.Query);
 		}
 		if (ret.isPresent()) {
 			return ret;
 		} else {
 			M model = newModel();
 			model.setGid(UuidUtil.newUUID());
-			model.setModelState(4);
+			model.setModelState(DataModelState.NEW);
 			return Optional.of(model);
 		}
 	}
@@ -405,8 +405,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	@Override
 	@Transactional(propagation = Propagation.SUPPORTS)
 	public Optional<M> findOrNewWithSub(String classId, String typeId, ID key) {
-		Optional<M> ret = findOrNew(classId, typeId, key);
-		return ret;
+		return findOrNew(classId, typeId, key);
 	}
 
 	@Override
@@ -421,7 +420,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		Optional<M> result = getDao().findById(entityName, key);
 		if (result.isPresent() && fireEvent) {
 			ModelEventUtil.fireEvent(new DataAccessAfterEvent(this, getAfterEventId(result.orElse(newModel()))),
-					(IDataModel) result.orElse(null), DataAccessType.Query);
+					result.orElse(null), DataAccessType.Query);
 		}
 
 		return result;
@@ -494,7 +493,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	@Transactional(propagation = Propagation.SUPPORTS)
 	public List<M> findTop1000(M model, Map<String, Object> filter, String sort, String dsc) {
 		int page = 0;
-		int pageSize = 1000;
+		int pageSize = CommonConDef.MAX_COUNT;
 		PageModel<M> result = this.findListWithPage(model, filter, page, pageSize, sort, dsc);
 		return result.getContent();
 	}
@@ -527,8 +526,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		Pageable pageable = JpaUtil.buildPageable(page, pageSize, "", null);
 		Page<M> pageData = this.findWithPage(model, pageable);
 		PageModel<M> result = new PageModel<M>(pageData, page, pageSize);
-		List<M> resultList = result.getContent();
-		return resultList;
+		return result.getContent();
 	}
 
 	@Override
@@ -562,7 +560,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	}
 
 	@Override
-	public List<StrIdNameModel> findStrIdNameList(M modele, List<String> gids) {
+	public List<StrIdNameModel> findStrIdNameList(M model, List<String> gids) {
 		return Collections.emptyList();
 	}
 
@@ -587,12 +585,11 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		QueryOption queryOption = ExplainConditionUtil.explainConditionOption(conditions);
 		String filters = queryOption.getHql();
 		final Map<String, Object> param = queryOption.getParam();
-		String hql = " from " + entityName + ItemConditionUtil.createWhereCondition(filters);
-		final String finalHql = hql;
+		final String hql = " from " + entityName + ItemConditionUtil.createWhereCondition(filters);
 		Object result = dao.doInHibernate(entityName, new IHibernateCallBack() {
 			@Override
 			public Object execute(Session session) {
-				Query query = createQuery(finalHql, param, session);
+				Query query = createQuery(hql, param, session);
 				query.setFirstResult(page * pageSize);
 				query.setMaxResults(pageSize);
 				return query.list();
@@ -611,12 +608,11 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		QueryOption queryOption = ExplainConditionUtil.explainConditionOption(conditions);
 		String filters = queryOption.getHql();
 		final Map<String, Object> param = queryOption.getParam();
-		String hql = "select count(*) from " + entityName + ItemConditionUtil.createWhereCondition(filters);
-		final String finalHql = hql;
+		final String hql = "select count(*) from " + entityName + ItemConditionUtil.createWhereCondition(filters);
 		Object result = dao.doInHibernate(entityName, new IHibernateCallBack() {
 			@Override
 			public Object execute(Session session) {
-				Query query = createQuery(finalHql, param, session);
+				Query query = createQuery(hql, param, session);
 				return query.uniqueResult();
 			}
 		});
@@ -646,7 +642,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 	public ID saveModel(M model) {
 		Object modelState = DataModelUtil.getAttribute(model, "modelState");
 		if (modelState == null) {
-			return (ID) ModelContextUtil.getGid(model);
+			return ModelContextUtil.getGid(model);
 		}
 
 		int state = Integer.parseInt(String.valueOf(modelState));
@@ -658,7 +654,7 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 			this.delete(model);
 		}
 
-		return (ID) ModelContextUtil.getGid(model);
+		return ModelContextUtil.getGid(model);
 	}
 
 	@Override
@@ -740,12 +736,11 @@ public class GenGidDynamicContext<M extends IGenGidDynamicEntity<ID, OID>, ID ex
 		QueryOption queryOption = GenExplainConditionUtil.explainConditionOption(conditions);
 		String filters = queryOption.getHql();
 		final Map<String, Object> param = queryOption.getParam();
-		String hql = " from " + entityName + ItemConditionUtil.createWhereCondition(filters);
-		final String finalHql = hql;
+		final String hql = " from " + entityName + ItemConditionUtil.createWhereCondition(filters);
 
 		Object result = this.getDao().doInHibernate(entityName, new IHibernateCallBack() {
 			public Object execute(Session session) {
-				Query query = EntityContexUtil.createQuery(finalHql, param, session);
+				Query query = EntityContexUtil.createQuery(hql, param, session);
 				return query.list();
 			}
 		});
