@@ -11,7 +11,7 @@ public class SceneUtil implements IEcpToolLogic{
 
 	public static boolean isInScene() {
 		String sceneId = SceneThreadLocalUtil.get();
-		return (StringUtil.isNotEmpty(sceneId)) ? true : false;
+		return StringUtil.isNotEmpty(sceneId);
 	}
 
 	public static boolean isCommonScene(String sceneId) {
