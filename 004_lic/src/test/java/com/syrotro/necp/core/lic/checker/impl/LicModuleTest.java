@@ -37,9 +37,9 @@ import org.springframework.util.MultiValueMap;
 /**
  * 授权模块的各项工作，无授权：检测记为需授权，接口答未授权，注册被拒
  */
-@SpringBootTest(classes = LicJobsTest.App.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+@SpringBootTest(classes = LicModuleTest.App.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = { "spring.application.name=necp", "server.error.include-message=always" })
-class LicJobsTest {
+class LicModuleTest {
     private static final File TMP;
 
     static {
